@@ -1,0 +1,7 @@
+package com.talmelia.fastpdfconverter;
+
+/**
+ * Declares no fields or methods; it carries no behaviour.
+ */
+public class DataBindingTriggerClass {
+}
