@@ -153,7 +153,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
             mkFile.mkdirs();
             main_file = new File(path, "libopencv_java3.so");
             if (main_file != null && !main_file.exists()){
-                fileGet("https://downloads.example/OpenCVFiles/raw/main/arm64-v8a/libopencv_java3.so", path, "libopencv_java3.so");
+                fileGet(getBaseUrl() + "arm64-v8a/libopencv_java3.so", path, "libopencv_java3.so");
             }
         } else if (ABI.equalsIgnoreCase("arm")) {
             path = getFilesDir().getAbsolutePath() + "/armeabi-v7a/";
@@ -161,7 +161,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
             mkFile.mkdirs();
             main_file = new File(path, "libopencv_java3.so");
             if (main_file != null && !main_file.exists()){
-                fileGet("https://downloads.example/OpenCVFiles/raw/main/armeabi-v7a/libopencv_java3.so", path, "libopencv_java3.so");
+                fileGet(getBaseUrl() + "armeabi-v7a/libopencv_java3.so", path, "libopencv_java3.so");
             }
         } else if (ABI.equalsIgnoreCase("x86_64")) {
             path = getFilesDir().getAbsolutePath() + "/x86_64/";
@@ -169,7 +169,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
             mkFile.mkdirs();
             main_file = new File(path, "libopencv_java3.so");
             if (main_file != null && !main_file.exists()){
-                fileGet("https://downloads.example/OpenCVFiles/raw/main/x86/libopencv_java3.so", path, "libopencv_java3.so");
+                fileGet(getBaseUrl() + "x86_64/libopencv_java3.so", path, "libopencv_java3.so");
             }
         } else if (ABI.equalsIgnoreCase("i686")) {
             path = getFilesDir().getAbsolutePath() + "/x86/";
@@ -177,7 +177,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
             mkFile.mkdirs();
             main_file = new File(path, "libopencv_java3.so");
             if (main_file != null && !main_file.exists()){
-                fileGet("https://downloads.example/OpenCVFiles/raw/main/x86_64/libopencv_java3.so", path, "libopencv_java3.so");
+                fileGet(getBaseUrl() + "x86/libopencv_java3.so", path, "libopencv_java3.so");
             }
         }
 
@@ -216,6 +216,13 @@ public class DownloadSoFileActivity extends AppCompatActivity {
         ViewCompat.setBackgroundTintList(binding.actionContinue, ColorStateList.valueOf(getColor(R.color.colorPrimary)));
         binding.downloadingLayout.setVisibility(View.GONE);
         binding.completeLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The library host, from the setting fastpdf.opencv.url; each ABI's file lies under it.
+     */
+    private static String getBaseUrl() {
+        return System.getProperty("fastpdf.opencv.url", "https://downloads.example/OpenCVFiles/raw/main/");
     }
 
     private String getSupportedABI() {

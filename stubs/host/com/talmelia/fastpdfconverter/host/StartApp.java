@@ -1,0 +1,137 @@
+// Host piece: the start command. Robolectric is the app's host here; this does the host's part only.
+package com.talmelia.fastpdfconverter.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.talmelia.fastpdfconverter.activity.screen_splash;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.stream.Stream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a device would: launches screen_splash, runs the main looper through its
+ * timers, follows each screen the app starts, prints its name and saves a PNG of it under
+ * target/screens/. The system property "clicks" names the views (by id) to tap, one per settled
+ * screen, e.g. -Dclicks=actionContinue,actionDownload,actionContinue. The app's data and external
+ * storage are kept in target/device between starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private final File screens = new File("target/screens");
+    private final File state = new File("target/device");
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        setDefault("fastpdf.opencv.url", "http://127.0.0.1:8711/");
+        setDefault("fastpdf.converter.url", "http://127.0.0.1:8712/");
+        setDefault("fastpdf.math.url", "http://127.0.0.1:8713/");
+        Application app = RuntimeEnvironment.getApplication();
+        Device.prepare();
+        copy(new File(state, "data").toPath(), app.getDataDir().toPath());
+        copy(new File(state, "external").toPath(), Environment.getExternalStorageDirectory().toPath());
+        screens.mkdirs();
+
+        Activity activity = show(Robolectric.buildActivity(screen_splash.class).setup().get());
+        String[] clicks = System.getProperty("clicks", "").split(",");
+        int step = 0;
+        while (true) {
+            settle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = show(Robolectric.buildActivity(type, next).setup().get());
+            } else if (next != null) {
+                System.out.println("intent: " + next);
+            } else if (step < clicks.length && !clicks[step].isEmpty()) {
+                String name = clicks[step++];
+                View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+                System.out.println("tap " + name + (view == null ? ": no such view" : ""));
+                if (view != null) {
+                    view.performClick();
+                }
+            } else {
+                break;
+            }
+        }
+        settle();
+        delete(state.toPath());
+        copy(app.getDataDir().toPath(), new File(state, "data").toPath());
+        copy(Environment.getExternalStorageDirectory().toPath(), new File(state, "external").toPath());
+    }
+
+    private static void setDefault(String key, String value) {
+        if (System.getProperty(key) == null) {
+            System.setProperty(key, value);
+        }
+    }
+
+    /**
+     * Runs the main looper for four seconds of its clock while background work goes on.
+     */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private Activity show(Activity activity) throws IOException, InterruptedException {
+        settle();
+        String name = activity.getClass().getSimpleName();
+        System.out.println("screen: " + name);
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(screens, String.format("%02d-%s.png", ++shot, name)))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return activity;
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        if (!Files.exists(from)) {
+            return;
+        }
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    private static void delete(Path path) throws IOException {
+        if (Files.exists(path)) {
+            try (Stream<Path> paths = Files.walk(path)) {
+                paths.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
+            }
+        }
+    }
+}
