@@ -282,7 +282,7 @@ public class DocumentToPDF_Operation extends Activity {
     void ShareFile() {
         File finel_Image = new File(docFile);
         System.out.println("======InFileArrayName====>" + finel_Image);
-        Uri path = Uri.fromFile(finel_Image);
+        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".provider", finel_Image);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType(Util.getMimeTypeFromFilePath(finel_Image.getPath()));

@@ -115,6 +115,8 @@ public class ModifyPdfActivity extends Activity {
             mergePDF();
         } else if (convertAction == 7) {
             splitPDF();
+        } else if (convertAction == 5) {
+            pdfToExcel();
         }
         // Home stays hidden until setFileConvertedLayout shows it, once a result exists.
         binding.btnHome.setVisibility(View.GONE);
@@ -357,6 +359,46 @@ public class ModifyPdfActivity extends Activity {
     }
 
     /**
+     * Writes the stored file's text to an .xls sheet and keeps its path in pdfFile.
+     */
+    private void pdfToExcel() {
+        binding.progressText1.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        binding.progressBar1.setVisibility(View.VISIBLE);
+        Observable<String> observable = Observable.fromCallable(() -> {
+            return PDFUtils.pdfToExcel(ModifyPdfActivity.this, new File(PrefranceManager.GETFILEPATH()).getPath(),
+                    () -> runOnUiThread(() -> {
+                        binding.progressBar1.setVisibility(View.GONE);
+                        binding.progressBar2.setVisibility(View.VISIBLE);
+                        binding.progress1.setImageResource(R.drawable.ic_checkmark);
+                        binding.progressText2.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
+                    }));
+        });
+        observable.subscribeOn(Schedulers.io())
+                .doOnError(throwable -> runOnUiThread(() -> {
+                    setErrorView();
+                    PDFUtils.deleteFile(ModifyPdfActivity.this);
+                }))
+                .subscribe(title -> runOnUiThread(() -> {
+                    if (null != title && !title.equals("")) {
+                        pdfFile = title;
+                        binding.progressBar2.setVisibility(View.GONE);
+                        binding.progressBar3.setVisibility(View.GONE);
+                        binding.progress2.setImageResource(R.drawable.ic_checkmark);
+                        binding.progress3.setImageResource(R.drawable.ic_checkmark);
+                        binding.progressText2.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
+                        binding.progressText3.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
+                        binding.progressText3.setText("Complete");
+                        binding.textMsg.setText("Download Complete");
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, null);
+                        new Handler().postDelayed(() -> setFileConvertedLayout(), 1000);
+                    } else {
+                        setErrorView();
+                        PDFUtils.deleteFile(ModifyPdfActivity.this);
+                    }
+                }));
+    }
+
+    /**
      * Produces an inverted copy of the stored file and keeps its path in pdfFile.
      */
     private void invertPDF() {
@@ -439,8 +481,8 @@ public class ModifyPdfActivity extends Activity {
             binding.textMsg.setText("Duplicate pages not found");
             Toast.makeText(ModifyPdfActivity.this, "Duplicate pages not found.No new PDF created.", Toast.LENGTH_SHORT).show();
         } else if ((convertAction == 7) && PDFUtils.isSplitPageOne) {
-            binding.textMsg.setText("Pdf can\\'t be split because it has only 1 page.");
-            Toast.makeText(ModifyPdfActivity.this, "Pdf can\\'t be split because it has only 1 page!", Toast.LENGTH_SHORT).show();
+            binding.textMsg.setText("Pdf can't be split because it has only 1 page.");
+            Toast.makeText(ModifyPdfActivity.this, "Pdf can't be split because it has only 1 page!", Toast.LENGTH_SHORT).show();
         } else {
             binding.textMsg.setText("Server Error.");
             Toast.makeText(ModifyPdfActivity.this, "Please try again", Toast.LENGTH_SHORT).show();

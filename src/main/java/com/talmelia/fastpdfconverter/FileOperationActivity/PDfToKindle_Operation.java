@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * Converts the chosen PDF to azw3. It uploads the file to a remote converter, waits, downloads the
  * result to Constant.PDF_TO_EXCEL plus the stored file name plus ".azw3", then shows the file's
- * size and offers to open it.
+ * size and offers to open it. PDFToEpub_Operation runs the same flow with its own format values.
  */
 public class PDfToKindle_Operation extends Activity {
 
@@ -69,6 +69,12 @@ public class PDfToKindle_Operation extends Activity {
     public static String ValueFirstUrl;
     TextView  fileopen,txtprocessmsg, txt_result,txttitle,txtsize, txtmessage ;
 
+    // The values that differ between the formats; a subclass sets its own.
+    String screenTitle = "PDF To Kindle";
+    String targetFormat = "azw3";
+    String outputDir = Constant.PDF_TO_EXCEL;
+    String mimeType = "application/azw3";
+
     RelativeLayout rel_openfile;
 
     @Override
@@ -81,7 +87,7 @@ public class PDfToKindle_Operation extends Activity {
 
 
         TextView txt_tital = (TextView) findViewById(R.id.txt_tital);
-        txt_tital.setText("PDF To Kindle");
+        txt_tital.setText(screenTitle);
 
         framenative = (FrameLayout) findViewById(R.id.frame);
         btfilegift = (ImageButton) findViewById(R.id.btfile_gift);
@@ -130,7 +136,7 @@ public class PDfToKindle_Operation extends Activity {
             public void onClick(View v) {
                 // This path must match the one doInBackground writes to, or the file opened will
                 // not be the one downloaded.
-                File file = new File(Constant.PDF_TO_EXCEL+ PrefranceManager.GETONLYFILENAME() + ".azw3");
+                File file = new File(outputDir + PrefranceManager.GETONLYFILENAME() + "." + targetFormat);
                 System.out.println("=======>>OpenFile====>screee=====>>>"+file);
 
                 OpenPdfFile(file);
@@ -198,7 +204,7 @@ public class PDfToKindle_Operation extends Activity {
     }
 
     public void OpenPdfFile( File file){
-        openFileIntent(file, "application/azw3");
+        openFileIntent(file, mimeType);
     }
 
 
@@ -254,7 +260,15 @@ public class PDfToKindle_Operation extends Activity {
 
 
     void MakeURL() {
-        Upload_Url = "https://s3.aconvert.com/convert/convert-batch.php";
+        Upload_Url = converterHost("3") + "convert/convert-batch.php";
+    }
+
+    /**
+     * The converter's address for a server number, from the setting fastpdf.converter.url (a host
+     * pattern where %s is the number), read when used.
+     */
+    static String converterHost(String server) {
+        return String.format(System.getProperty("fastpdf.converter.url", "https://s%s.aconvert.com/"), server);
     }
 
 
@@ -288,14 +302,14 @@ public class PDfToKindle_Operation extends Activity {
     public void ionJson(String url) {
         File file = new File(PrefranceManager.GETFILEPATH());
 
-        // The whole file goes up as a single chunk (chunk 0 of 1) with azw3 as the target format.
+        // The whole file goes up as a single chunk (chunk 0 of 1) with targetFormat as the target format.
         // The source path comes from PrefranceManager.GETFILEPATH().
         Ion.with(PDfToKindle_Operation.this)
                 .load(url)
                 .setMultipartParameter("name", "pdf.pdf")
                 .setMultipartParameter("chunk", "0")
                 .setMultipartParameter("chunks", "1")
-                .setMultipartParameter("targetformat", "azw3")
+                .setMultipartParameter("targetformat", targetFormat)
                 .setMultipartFile("file", file)
                 .asString()
                 .setCallback(new FutureCallback<String>() {
@@ -315,7 +329,7 @@ public class PDfToKindle_Operation extends Activity {
                                 // The download address is built from the "server" and "filename"
                                 // fields of the upload reply. If either field is missing,
                                 // getString throws and no download is started.
-                                OutPUT = " https://s" + server + ".aconvert.com/convert/p3r68-cdx67/" + Ourfilename;
+                                OutPUT = " " + converterHost(server) + "convert/p3r68-cdx67/" + Ourfilename;
                                 Log.d("LOGID:--", "onCompleted: " + OutPUT);
 
                                 Handler handler = new Handler();
@@ -380,11 +394,11 @@ public class PDfToKindle_Operation extends Activity {
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
 
-                File file = new File(Constant.PDF_TO_EXCEL);
+                File file = new File(outputDir);
                 try {
-                    // mkdir returns false when the directory already exists, and the download
+                    // mkdirs returns false when the directory already exists, and the download
                     // carries on either way.
-                    boolean wasSuccessful = file.mkdir();
+                    boolean wasSuccessful = file.mkdirs();
                     if (wasSuccessful) {
                         System.out.println("Directory created");
                     } else {
@@ -396,10 +410,10 @@ public class PDfToKindle_Operation extends Activity {
 
                 //download the file
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                System.out.println("======>>>SaveFileNameWithUrl=====>" + Constant.PDF_TO_EXCEL
-                        + PrefranceManager.GETONLYFILENAME() + ".azw3");
-                OutputStream output = new FileOutputStream(Constant.PDF_TO_EXCEL
-                        + PrefranceManager.GETONLYFILENAME() + ".azw3");
+                System.out.println("======>>>SaveFileNameWithUrl=====>" + outputDir
+                        + PrefranceManager.GETONLYFILENAME() + "." + targetFormat);
+                OutputStream output = new FileOutputStream(outputDir
+                        + PrefranceManager.GETONLYFILENAME() + "." + targetFormat);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -457,7 +471,7 @@ public class PDfToKindle_Operation extends Activity {
                 gif.setVisibility(View.GONE);
 
                 rel_openfile.setVisibility(View.VISIBLE);
-                txttitle.setText(PrefranceManager.GETONLYFILENAME() + ".azw3");
+                txttitle.setText(PrefranceManager.GETONLYFILENAME() + "." + targetFormat);
                 GetFileSize();
             }
 
@@ -475,7 +489,7 @@ public class PDfToKindle_Operation extends Activity {
      * The shared Uri comes from Uri.fromFile, not the FileProvider path used by openFileIntent.
      */
     void ShareFile() {
-        File file = new File(Constant.PDF_TO_EXCEL + PrefranceManager.GETONLYFILENAME() + ".azw3");
+        File file = new File(outputDir + PrefranceManager.GETONLYFILENAME() + "." + targetFormat);
         System.out.println("======InFileArrayName====>" + file);
         Uri uri = Uri.fromFile(file);
         Intent intent = new Intent();
@@ -516,7 +530,7 @@ public class PDfToKindle_Operation extends Activity {
 
 
     void GetFileSize(){
-        File file = new File(Constant.PDF_TO_EXCEL  +PrefranceManager.GETONLYFILENAME() + ".azw3");
+        File file = new File(outputDir + PrefranceManager.GETONLYFILENAME() + "." + targetFormat);
         long freeSpace=file.getUsableSpace();
 
         // Sizes are truncated by integer division. For example, 1572864 bytes is 1536 KB, which is

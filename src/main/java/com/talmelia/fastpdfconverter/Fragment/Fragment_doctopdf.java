@@ -62,7 +62,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         IntializeInteraface();
         compressfileDetailsClasses = new ArrayList();
     }
@@ -71,7 +71,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.documenttopdf_fragment, container, false);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
 
         recycle_compressfile = v.findViewById(R.id.compresslistview);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -206,7 +206,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
                 System.out.println("Position====>" + DocumenttoPDf_adeptor.GetPosition);
                 // The clicked position is stored so the sheet's open and share handlers can read
                 // it back later.
-                PrefranceManager.PUTPOSITION(DocumenttoPDf_adeptor.GetPosition);
+                PrefranceManager.PUTPOSITION(compressfileDetailsClasses.indexOf(documenttoPDf_adeptor.MData.get(DocumenttoPDf_adeptor.GetPosition)));
                 FileOperation_Dialog();
             }
 
@@ -214,14 +214,13 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
     }
 
     /**
-     * Open and share read the position from PrefranceManager, while delete and rename read
-     * DocumenttoPDf_adeptor.GetPosition directly. ItemClick sets both to the same value.
+     * Every action reads the position that ItemClick stored in PrefranceManager.
      */
     void FileOperation_Dialog() {
 
-        LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.screen_fileoperation, null);
-        dialog = new BottomSheetDialog(getLifecycleActivity());
+        dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(dialogView);
         LinearLayout OpenFile = dialog.findViewById(R.id.OpenFiles);
         LinearLayout ShareFile = dialog.findViewById(R.id.ShareFile);
@@ -229,7 +228,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
         LinearLayout DeleteFile = dialog.findViewById(R.id.lay_deletefile);
         LinearLayout rel_fileopt = dialog.findViewById(R.id.rel_fileopt);
 
-        overrideFonts(getLifecycleActivity(), rel_fileopt);
+        overrideFonts(getActivity(), rel_fileopt);
 
         OpenFile.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,7 +259,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
             public void onClick(View v) {
                 // Guards against a get call on an empty list.
                 if (compressfileDetailsClasses != null && compressfileDetailsClasses.size() != 0) {
-                    deleteFile(String.valueOf(compressfileDetailsClasses.get(DocumenttoPDf_adeptor.GetPosition).getFilePath()));
+                    deleteFile(String.valueOf(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
                 }
 
                 dialog.dismiss();
@@ -274,7 +273,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
      * if the user taps Delete.
      */
     public boolean deleteFile(String Path) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("Are you sure you want to delete data will be permanently deleted.");
         builder.setCancelable(false);
         builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
@@ -288,10 +287,10 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
                     // what is actually left in the folder.
                     compressfileDetailsClasses = new ArrayList<>();
                     getListFiles(new File(String.valueOf(Constant.PDF_TO_DOC)));
-                    documenttoPDf_adeptor = new DocumenttoPDf_adeptor(getLifecycleActivity(), compressfileDetailsClasses, callbackEvent,Fragment_doctopdf.this);
+                    documenttoPDf_adeptor = new DocumenttoPDf_adeptor(getActivity(), compressfileDetailsClasses, callbackEvent,Fragment_doctopdf.this);
                     recycle_compressfile.setAdapter(documenttoPDf_adeptor);
                     documenttoPDf_adeptor.notifyDataSetChanged();
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
 
                 } catch (Exception ex) {
                     Log.e("tag", ex.getMessage());
@@ -318,7 +317,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
             // From API 22 on, a FileProvider content Uri is used. The authority, the package name
             // plus ".provider", must match the provider declared in the manifest.
             if (Build.VERSION.SDK_INT > 21) {
-                photoURI = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".provider", fileWithinMyDir);
+                photoURI = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", fileWithinMyDir);
             } else {
                 photoURI = Uri.fromFile(fileWithinMyDir);
             }
@@ -348,8 +347,8 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 photoURI = Uri.fromFile(file);
             } else {
-                photoURI = FileProvider.getUriForFile(getLifecycleActivity(),
-                        (getLifecycleActivity()).getApplicationContext().getPackageName() + ".provider",
+                photoURI = FileProvider.getUriForFile(getActivity(),
+                        (getActivity()).getApplicationContext().getPackageName() + ".provider",
                         file);
             }
             // Each setFlags call replaces the earlier flags, so only the flag set last is in
@@ -360,14 +359,14 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e2) {
-                Toast.makeText(getLifecycleActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e3) {
 
         }
     }
     void Renamefiledialog() {
-        final Dialog dialog = new Dialog(getLifecycleActivity());
+        final Dialog dialog = new Dialog(getActivity());
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -381,20 +380,20 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
         RelativeLayout rel_rename = dialog.findViewById(R.id.rel_rename);
         Button cancel = dialog.findViewById(R.id.bt_cancel);
 
-        overrideFonts(getLifecycleActivity(), rel_rename);
+        overrideFonts(getActivity(), rel_rename);
         Renamefile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only empty input is rejected; a name made of spaces is accepted.
                 if (mEdtName.getText().toString().isEmpty()) {
-                    Toast.makeText(getLifecycleActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
 
                 } else {
 
                     String filterss = String.valueOf(mEdtName.getText());
                     Renamefiles = filterss;
-                    RenameFile(compressfileDetailsClasses.get(DocumenttoPDf_adeptor.GetPosition).getFilePath());
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
+                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
@@ -414,15 +413,15 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
         // The path is built by string concatenation, so Constant.PDF_TO_DOC has to end with a path
         // separator.
         File f = new File(Constant.PDF_TO_DOC + name);
-        // The new name always gets ".doc", whatever the original extension was.
-        File f2 = new File(Constant.PDF_TO_DOC + Renamefiles + ".doc");
+        // The new name keeps the file's own extension (".docx" or ".doc").
+        File f2 = new File(Constant.PDF_TO_DOC + Renamefiles + name.substring(name.lastIndexOf(".")));
 
         // renameTo returns false on failure, and the list is refreshed only on success.
         boolean b = f.renameTo(f2);
         if (b) {
             compressfileDetailsClasses = new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_DOC)));
-            documenttoPDf_adeptor = new DocumenttoPDf_adeptor(getLifecycleActivity(), compressfileDetailsClasses, callbackEvent,Fragment_doctopdf.this);
+            documenttoPDf_adeptor = new DocumenttoPDf_adeptor(getActivity(), compressfileDetailsClasses, callbackEvent,Fragment_doctopdf.this);
             recycle_compressfile.setAdapter(documenttoPDf_adeptor);
             documenttoPDf_adeptor.notifyDataSetChanged();
         }

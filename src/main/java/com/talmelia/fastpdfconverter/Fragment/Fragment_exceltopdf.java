@@ -116,7 +116,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
             // descending order. The sort runs before the adapter is built, so the first screen is
             // already ordered.
             Collections.sort(compressfileDetailsClasses,(o1, o2) -> Long.compare(o2.getTime(),o1.getTime()));
-            exceltoPdf_adeptor = new ExceltoPdf_adeptor(getLifecycleActivity(), compressfileDetailsClasses,callbackEvent,Fragment_exceltopdf.this);
+            exceltoPdf_adeptor = new ExceltoPdf_adeptor(getActivity(), compressfileDetailsClasses,callbackEvent,Fragment_exceltopdf.this);
             recycle_compressfile.setAdapter(exceltoPdf_adeptor);
             exceltoPdf_adeptor.notifyDataSetChanged();
 
@@ -201,7 +201,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
             @Override
             public void ItemClick() {
                 System.out.println("Position====>"+ ExceltoPdf_adeptor.GetPosition);
-                PrefranceManager.PUTPOSITION(ExceltoPdf_adeptor.GetPosition);
+                PrefranceManager.PUTPOSITION(compressfileDetailsClasses.indexOf(exceltoPdf_adeptor.MData.get(ExceltoPdf_adeptor.GetPosition)));
                 FileOperation_Dialog();
             }
         };
@@ -214,9 +214,9 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
      * Each call builds a new bottom sheet and overwrites the dialog field.
      */
     void FileOperation_Dialog() {
-        LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View sheetView = inflater.inflate(R.layout.screen_fileoperation,null);
-        dialog = new BottomSheetDialog(getLifecycleActivity());
+        dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(sheetView);
 
         LinearLayout openfile=dialog.findViewById(R.id.OpenFiles);
@@ -224,7 +224,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
         LinearLayout Renamefile=dialog.findViewById(R.id.Renamefile);
         LinearLayout lay_deletefile=dialog.findViewById(R.id.lay_deletefile);
         LinearLayout rel_fileopt=dialog.findViewById(R.id.rel_fileopt);
-        overrideFonts(getLifecycleActivity(),rel_fileopt);
+        overrideFonts(getActivity(),rel_fileopt);
 
         openfile.setOnClickListener(view -> {
             // The stored position indexes the full unfiltered list compressfileDetailsClasses.
@@ -252,7 +252,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
      * The returned value therefore never reflects the deletion.
      */
     public boolean deleteFile(final String Path) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("Are you sure you want to delete data will be permanently deleted. ");
         builder.setCancelable(false);
 
@@ -273,10 +273,10 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
                         compressfileDetailsClasses = new ArrayList<>();
                         getListFiles(new File(String.valueOf(Constant.PDF_TO_EXCEL)));
 
-                        exceltoPdf_adeptor = new ExceltoPdf_adeptor(getLifecycleActivity(), compressfileDetailsClasses,callbackEvent,Fragment_exceltopdf.this);
+                        exceltoPdf_adeptor = new ExceltoPdf_adeptor(getActivity(), compressfileDetailsClasses,callbackEvent,Fragment_exceltopdf.this);
                         recycle_compressfile.setAdapter(exceltoPdf_adeptor);
                         exceltoPdf_adeptor.notifyDataSetChanged();
-                        Toast.makeText(getLifecycleActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         Log.e("tag", e.getMessage());
                     }
@@ -297,8 +297,8 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
             // "<package>.provider". FileProvider throws if the file lies outside its configured
             // paths, and that exception is swallowed here.
             if (Build.VERSION.SDK_INT > 21) {
-                imageUri = FileProvider.getUriForFile(getLifecycleActivity(),
-                        getLifecycleActivity().getPackageName() + ".provider", outputFile);
+                imageUri = FileProvider.getUriForFile(getActivity(),
+                        getActivity().getPackageName() + ".provider", outputFile);
             } else {
                 imageUri = Uri.fromFile(outputFile);
             }
@@ -325,8 +325,8 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
             Uri uri;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(getLifecycleActivity(),
-                        getLifecycleActivity().getApplicationContext().getPackageName() + ".provider",
+                uri = FileProvider.getUriForFile(getActivity(),
+                        getActivity().getApplicationContext().getPackageName() + ".provider",
                         file);
 
             } else {
@@ -350,14 +350,14 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
             try {
                 startActivity(intent1);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getLifecycleActivity(), "Sorry, couldn't find a viewer for this kind of file.First Install the Kindle App", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Sorry, couldn't find a viewer for this kind of file.First Install the Kindle App", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ignored) {
 
         }
     }
     void Renamefiledialog(){
-        final Dialog Renamedialog=new Dialog(getLifecycleActivity());
+        final Dialog Renamedialog=new Dialog(getActivity());
         Renamedialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
        Renamedialog.setCancelable(false);
         Renamedialog.setContentView(R.layout.rename_filedirectory_dialog);
@@ -368,7 +368,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
         Button cancel=Renamedialog.findViewById(R.id.bt_cancel);
         EditText edt_text=Renamedialog.findViewById(R.id.edt_name);
         RelativeLayout rel_rename=Renamedialog.findViewById(R.id.rel_rename);
-        overrideFonts(getLifecycleActivity(),rel_rename);
+        overrideFonts(getActivity(),rel_rename);
 
         Rename.setOnClickListener(v -> {
             // An empty name is refused. Any other text is used as typed, with ".azw3" appended.
@@ -376,10 +376,10 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
                 String s = String.valueOf(edt_text.getText());
                 Renamefiles = s;
                 RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                Toast.makeText(getLifecycleActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                 Renamedialog.dismiss();
             }else {
-                Toast.makeText(getLifecycleActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -403,7 +403,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
             compressfileDetailsClasses = new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_EXCEL)));
 
-            exceltoPdf_adeptor = new ExceltoPdf_adeptor(getLifecycleActivity(), compressfileDetailsClasses,callbackEvent,Fragment_exceltopdf.this);
+            exceltoPdf_adeptor = new ExceltoPdf_adeptor(getActivity(), compressfileDetailsClasses,callbackEvent,Fragment_exceltopdf.this);
             recycle_compressfile.setAdapter(exceltoPdf_adeptor);
             exceltoPdf_adeptor.notifyDataSetChanged();
         }

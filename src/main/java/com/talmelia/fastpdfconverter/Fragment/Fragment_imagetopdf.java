@@ -160,16 +160,16 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
                 // The sheet's handlers read this index back with PrefranceManager.GETPOSITION()
                 // and use it to index compressfileDetailsClasses, so it must be set before
                 // FileOperation_Dialog() opens.
-                PrefranceManager.PUTPOSITION(ImagetoPdf_Adeptor.GetPosition);
+                PrefranceManager.PUTPOSITION(compressfileDetailsClasses.indexOf(imagetoPdf_adeptor.MData.get(ImagetoPdf_Adeptor.GetPosition)));
                 FileOperation_Dialog();
             }
         };
     }
 
     void FileOperation_Dialog() {
-        View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.screen_fileoperation, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.screen_fileoperation, null);
 
-        dialog = new BottomSheetDialog(getLifecycleActivity());
+        dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(view);
         LinearLayout OpenFiles = dialog.findViewById(R.id.OpenFiles);
         LinearLayout ShareFile = dialog.findViewById(R.id.ShareFile);
@@ -177,7 +177,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         LinearLayout lay_deletefile = dialog.findViewById(R.id.lay_deletefile);
         LinearLayout rel_fileopt = (LinearLayout) dialog.findViewById(R.id.rel_fileopt);
 
-        overrideFonts(getLifecycleActivity(), rel_fileopt);
+        overrideFonts(getActivity(), rel_fileopt);
         OpenFiles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,7 +216,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
     }
 
     public boolean deleteFile( String filePath) {
-        android.app.AlertDialog.Builder alertDialogBuilder1 = new android.app.AlertDialog.Builder(getLifecycleActivity());
+        android.app.AlertDialog.Builder alertDialogBuilder1 = new android.app.AlertDialog.Builder(getActivity());
         alertDialogBuilder1.setMessage("Are you sure you want to delete data will be permanently deleted. ");
 
         alertDialogBuilder1.setCancelable(false);
@@ -233,10 +233,10 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
                     FileSize = new ArrayList<>();
                     compressfileDetailsClasses = new ArrayList<>();
                     getListFiles(new File(String.valueOf(Constant.PDF_TO_IMAGE)));
-                    imagetoPdf_adeptor = new ImagetoPdf_Adeptor(getLifecycleActivity(), compressfileDetailsClasses, callbackEvent,Fragment_imagetopdf.this);
+                    imagetoPdf_adeptor = new ImagetoPdf_Adeptor(getActivity(), compressfileDetailsClasses, callbackEvent,Fragment_imagetopdf.this);
                     recycle_compressfile.setAdapter(imagetoPdf_adeptor);
                     imagetoPdf_adeptor.notifyDataSetChanged();
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Log.e("tag", e.getMessage());
                 }
@@ -275,7 +275,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
                 // The authority must match a FileProvider declared in the manifest as the package
                 // name plus ".provider", or getUriForFile throws and the share is silently dropped
                 // by the catch below.
-                screenshotUri = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".provider", file);
+                screenshotUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
 
             } else {
                 screenshotUri = Uri.fromFile(file);
@@ -311,7 +311,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
     }
 
     void Renamefiledialog() {
-        final Dialog dialog = new Dialog(getLifecycleActivity());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
@@ -321,19 +321,19 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
         EditText edt_name = (EditText) dialog.findViewById(R.id.edt_name);
         RelativeLayout rel_rename = (RelativeLayout) dialog.findViewById(R.id.rel_rename);
-        overrideFonts(getLifecycleActivity(), rel_rename);
+        overrideFonts(getActivity(), rel_rename);
         bt_rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only an empty field is rejected. Any other text, including spaces, is used as
                 // the new name as typed.
                 if (edt_name.getText().toString().equals("")) {
-                    Toast.makeText(getLifecycleActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
                     String newFilename = String.valueOf(edt_name.getText());
                     Renamefiles = newFilename;
                     RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
@@ -351,13 +351,11 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
     private void RenameFile(String filepath) {
         File file1;
         File file;
-        String name = new File(filepath).getName();
-        // Paths are built by plain string concatenation, so Constant.PDF_TO_IMAGE must end with a
-        // path separator for both files to sit inside that directory.
-        file = new File(Constant.PDF_TO_IMAGE + name);
+        // The images sit in PDF_TO_IMAGE/<name>/, so the file stays in its own folder.
+        file = new File(filepath);
         // ".jpg" is always appended so the renamed file still passes the getListFiles filter. For
         // example, "report" becomes "report.jpg".
-        file1 = new File(Constant.PDF_TO_IMAGE + Renamefiles + ".jpg");
+        file1 = new File(file.getParentFile(), Renamefiles + ".jpg");
         Log.d("", "RenameFile: " + file + "  " + file1);
         boolean renamed = file.renameTo(file1);
         // When renameTo returns false the list and adapter are left as they were.
@@ -370,7 +368,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
             // The lists are reset first because getListFiles only appends. The rescan is not
             // sorted, so entries keep the order returned by listFiles().
             getListFiles(new File(String.valueOf(Constant.PDF_TO_IMAGE)));
-            imagetoPdf_adeptor = new ImagetoPdf_Adeptor(getLifecycleActivity(), compressfileDetailsClasses, callbackEvent, this);
+            imagetoPdf_adeptor = new ImagetoPdf_Adeptor(getActivity(), compressfileDetailsClasses, callbackEvent, this);
             recycle_compressfile.setAdapter(imagetoPdf_adeptor);
             imagetoPdf_adeptor.notifyDataSetChanged();
         }
@@ -406,7 +404,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
             // From Android N onward a content URI from FileProvider is used here. Older versions
             // get the raw path parsed as a URI.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                apkURI = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".provider", file);
+                apkURI = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
             } else {
                 apkURI = Uri.parse(filepath);
             }
@@ -417,7 +415,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getLifecycleActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }
@@ -483,7 +481,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
             // newest first
             Collections.sort(compressfileDetailsClasses, (cdc, t1) -> Long.compare(t1.getTime(), cdc.getTime()));
 
-            imagetoPdf_adeptor = new ImagetoPdf_Adeptor(getLifecycleActivity(), compressfileDetailsClasses, callbackEvent, Fragment_imagetopdf.this);
+            imagetoPdf_adeptor = new ImagetoPdf_Adeptor(getActivity(), compressfileDetailsClasses, callbackEvent, Fragment_imagetopdf.this);
             recycle_compressfile.setAdapter(imagetoPdf_adeptor);
             imagetoPdf_adeptor.notifyDataSetChanged();
 

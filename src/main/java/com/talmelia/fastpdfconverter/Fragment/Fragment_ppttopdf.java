@@ -125,7 +125,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         }
             // newest files first
             Collections.sort( compressfileDetailsClasses, (obj1, obj2) -> Long.compare(obj2.getTime(), obj1.getTime()));
-            ppTtoPDf_adeptor = new PPTtoPDf_adeptor(getLifecycleActivity(), compressfileDetailsClasses,callbackEvent,Fragment_ppttopdf.this);
+            ppTtoPDf_adeptor = new PPTtoPDf_adeptor(getActivity(), compressfileDetailsClasses,callbackEvent,Fragment_ppttopdf.this);
             recycle_compressfile.setAdapter(ppTtoPDf_adeptor);
             ppTtoPDf_adeptor.notifyDataSetChanged();
             lin_loader.setVisibility(View.GONE);
@@ -193,21 +193,21 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
             @Override
             public void ItemClick() {
                 System.out.println("Position====>" + PPTtoPDf_adeptor.GetPosition);
-                PrefranceManager.PUTPOSITION(PPTtoPDf_adeptor.GetPosition);
+                PrefranceManager.PUTPOSITION(compressfileDetailsClasses.indexOf(ppTtoPDf_adeptor.MData.get(PPTtoPDf_adeptor.GetPosition)));
                 FileOperation_Dialog();
             }
         };
     }
     void FileOperation_Dialog(){
-        View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.screen_fileoperation, null);
-        dialog = new BottomSheetDialog(getLifecycleActivity());
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.screen_fileoperation, null);
+        dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(view);
         LinearLayout OpenFiles = (LinearLayout) dialog.findViewById(R.id.OpenFiles);
         LinearLayout ShareFile = (LinearLayout) dialog.findViewById(R.id.ShareFile);
         LinearLayout Renamefile = (LinearLayout) dialog.findViewById(R.id.Renamefile);
         LinearLayout lay_deletefile = (LinearLayout) dialog.findViewById(R.id.lay_deletefile);
         LinearLayout rel_fileopt = (LinearLayout) dialog.findViewById(R.id.rel_fileopt);
-        overrideFonts(getLifecycleActivity(), rel_fileopt);
+        overrideFonts(getActivity(), rel_fileopt);
 
         OpenFiles.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,7 +250,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
      * file is only removed inside the Delete button handler.
      */
     public boolean deleteFile(final String Path) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setMessage("Are you sure you want to delete data will be permanently deleted. ");
         alertDialog.setCancelable(false);
         alertDialog.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
@@ -265,10 +265,10 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
                     FileNameList=new ArrayList<>();
                     compressfileDetailsClasses=new ArrayList<>();
                     getListFiles(new File(String.valueOf(Constant.PDF_TO_EPUB)));
-                    ppTtoPDf_adeptor = new PPTtoPDf_adeptor(getLifecycleActivity(), compressfileDetailsClasses,callbackEvent,Fragment_ppttopdf.this);
+                    ppTtoPDf_adeptor = new PPTtoPDf_adeptor(getActivity(), compressfileDetailsClasses,callbackEvent,Fragment_ppttopdf.this);
                     recycle_compressfile.setAdapter(ppTtoPDf_adeptor);
                     ppTtoPDf_adeptor.notifyDataSetChanged();
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Log.e("tag", e.getMessage());
                 }
@@ -303,7 +303,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
                 // The authority must match a FileProvider declared for the app, otherwise
                 // getUriForFile throws. Any exception here is swallowed and no share sheet
                 // appears.
-                uri = FileProvider.getUriForFile(getLifecycleActivity(),  getLifecycleActivity().getPackageName() + ".provider" ,pdfUri);
+                uri = FileProvider.getUriForFile(getActivity(),  getActivity().getPackageName() + ".provider" ,pdfUri);
             }
             else {
                 uri = Uri.fromFile(pdfUri);
@@ -336,7 +336,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
 
             Uri pdfUri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                pdfUri = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity()
+                pdfUri = FileProvider.getUriForFile(getActivity(), getActivity()
                         .getApplicationContext()
                         .getPackageName()
                         + ".provider", filePath);
@@ -352,7 +352,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
             try {
                 startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getLifecycleActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -362,7 +362,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
     }
     void Renamefiledialog()
     {
-        Dialog dialog = new Dialog(getLifecycleActivity());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
@@ -373,7 +373,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
 
         final EditText edt_text=(EditText) dialog.findViewById(R.id.edt_name);
         RelativeLayout rel_rename = (RelativeLayout) dialog.findViewById(R.id.rel_rename);
-        overrideFonts(getLifecycleActivity(), rel_rename);
+        overrideFonts(getActivity(), rel_rename);
 
         bt_rename.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -382,14 +382,14 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
                 // RenameFile.
                 if(edt_text.getText().toString().equals(""))
                 {
-                    Toast.makeText(getLifecycleActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
                     String text = edt_text.getText().toString();
                     Renamefiles=text;
                     RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
 
                     dialog.dismiss();
                 }
@@ -425,7 +425,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
             FileNameList=new ArrayList<>();
             compressfileDetailsClasses=new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_EPUB)));
-            ppTtoPDf_adeptor = new PPTtoPDf_adeptor(getLifecycleActivity(), compressfileDetailsClasses,callbackEvent,Fragment_ppttopdf.this);
+            ppTtoPDf_adeptor = new PPTtoPDf_adeptor(getActivity(), compressfileDetailsClasses,callbackEvent,Fragment_ppttopdf.this);
 
             recycle_compressfile.setAdapter(ppTtoPDf_adeptor);
             ppTtoPDf_adeptor.notifyDataSetChanged();

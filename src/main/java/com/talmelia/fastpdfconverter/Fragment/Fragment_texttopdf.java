@@ -79,7 +79,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
         // it in onPostExecute.
         IntializeInteraface();
         compressfileDetailsClasses = new ArrayList<>();
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
     }
 
     @Nullable
@@ -89,7 +89,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
         recycle_compressfile = (RecyclerView) rootview.findViewById(R.id.compresslistview);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
         recycle_compressfile.setLayoutManager(mLinearLayoutManager);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         lin_loader = (LinearLayout) rootview.findViewById(R.id.lin_loader);
         txtnodata = (TextView) rootview.findViewById(R.id.txtnodata);
         new LoadData().execute();
@@ -158,9 +158,10 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             public void ItemClick() {
                 // The adapter publishes the tapped row in a static field. Storing it through
                 // PrefranceManager lets every dialog action below read the same index back. The
-                // index refers to compressfileDetailsClasses as it was when the row was tapped.
+                // row of the shown (maybe filtered) list becomes its index in
+                // compressfileDetailsClasses.
                 System.out.println("Position====>" + TexttoPdf_adeptor.GetPosition);
-                PrefranceManager.PUTPOSITION(TexttoPdf_adeptor.GetPosition);
+                PrefranceManager.PUTPOSITION(compressfileDetailsClasses.indexOf(texttoPdf_adeptor.MData.get(TexttoPdf_adeptor.GetPosition)));
                 FileOperation_Dialog();
             }
         };
@@ -171,8 +172,8 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
      * stored position.
      */
     void FileOperation_Dialog() {
-        View sheetview = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.screen_fileoperation, null);
-        dialog = new BottomSheetDialog(getLifecycleActivity());
+        View sheetview = LayoutInflater.from(getActivity()).inflate(R.layout.screen_fileoperation, null);
+        dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(sheetview);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -182,7 +183,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
         LinearLayout Delete_File = (LinearLayout) dialog.findViewById(R.id.lay_deletefile);
         LinearLayout rel_fileopt = (LinearLayout) dialog.findViewById(R.id.rel_fileopt);
         // Views are looked up through the dialog, so this runs only after setContentView.
-        overrideFonts(getLifecycleActivity(), rel_fileopt);
+        overrideFonts(getActivity(), rel_fileopt);
         Open_file.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -224,7 +225,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
      * the return value says nothing about whether a delete happened.
      */
     public boolean deleteFile(final String path) {
-        AlertDialog.Builder alter = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder alter = new AlertDialog.Builder(getActivity());
         alter.setMessage("Are you sure you want to delete data will be permanently deleted.");
         alter.setCancelable(false);
 
@@ -243,12 +244,12 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
                     getListFiles(new File(String.valueOf(Constant.PDF_TO_TEXT)));
                     // A new adapter is built because the list above is a new object and the old
                     // adapter still refers to the previous one.
-                    texttoPdf_adeptor=new TexttoPdf_adeptor(getLifecycleActivity(),compressfileDetailsClasses,callbackEvent,Fragment_texttopdf.this);
+                    texttoPdf_adeptor=new TexttoPdf_adeptor(getActivity(),compressfileDetailsClasses,callbackEvent,Fragment_texttopdf.this);
                     recycle_compressfile.setAdapter(texttoPdf_adeptor);
                     texttoPdf_adeptor.notifyDataSetChanged();
 
 
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Log.e("tag", e.getMessage());
                 }
@@ -290,7 +291,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
      */
     public void share(File mFile) {
         try {
-            Uri uri = Build.VERSION.SDK_INT > 21 ? FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".provider", mFile) : Uri.fromFile(mFile);
+            Uri uri = Build.VERSION.SDK_INT > 21 ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", mFile) : Uri.fromFile(mFile);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -316,7 +317,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             viewFileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getApplicationContext().getPackageName() + ".provider", filePath);
+                uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", filePath);
             } else {
                 uri = Uri.fromFile(filePath);
             }
@@ -328,14 +329,14 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             try {
                 startActivity(viewFileIntent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getLifecycleActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }
     }
 
     void Renamefiledialog() {
-        final Dialog dialog = new Dialog(getLifecycleActivity());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
@@ -346,7 +347,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
 
         RelativeLayout rel_rename = (RelativeLayout) dialog.findViewById(R.id.rel_rename);
         Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
-        overrideFonts(getLifecycleActivity(), rel_rename);
+        overrideFonts(getActivity(), rel_rename);
 
 
         btnrename.setOnClickListener(new View.OnClickListener() {
@@ -354,14 +355,14 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             public void onClick(View view) {
                 // Only an exactly empty name is rejected; a name of spaces passes.
                 if (edt_text.getText().toString().equals("")) {
-                    Toast.makeText(getLifecycleActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
                     String text = String.valueOf(edt_text.getText());
                     // RenameFile reads the new base name from this field rather than taking it as
                     // a parameter.
                     Renamefiles = text;
                     RenameFile(String.valueOf(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
@@ -397,7 +398,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             FileNameList = new ArrayList<>();
             compressfileDetailsClasses = new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_TEXT)));
-            texttoPdf_adeptor=new TexttoPdf_adeptor(getLifecycleActivity(),compressfileDetailsClasses,callbackEvent,this);
+            texttoPdf_adeptor=new TexttoPdf_adeptor(getActivity(),compressfileDetailsClasses,callbackEvent,this);
             recycle_compressfile.setAdapter(texttoPdf_adeptor);
             texttoPdf_adeptor.notifyDataSetChanged();
         }
@@ -435,7 +436,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             Uri uri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Uses the same ".provider" authority suffix as share and the File overload above.
-                uri = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".provider", file);
+                uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
             } else {
                 uri = Uri.parse(storagePath);
             }
@@ -444,7 +445,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             try {
                 startActivity(viewFileIntent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getLifecycleActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }
@@ -509,7 +510,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             Collections.sort(compressfileDetailsClasses, (cdc, cdc1) ->     Long.compare(cdc1.getTime(), cdc.getTime()));
             // The adapter is created after sorting, so the positions it reports index the sorted
             // list that the dialog actions read.
-            texttoPdf_adeptor = new TexttoPdf_adeptor(getLifecycleActivity(), compressfileDetailsClasses, callbackEvent, Fragment_texttopdf.this);
+            texttoPdf_adeptor = new TexttoPdf_adeptor(getActivity(), compressfileDetailsClasses, callbackEvent, Fragment_texttopdf.this);
             recycle_compressfile.setAdapter(texttoPdf_adeptor);
             lin_loader.setVisibility(View.GONE);
         }

@@ -80,7 +80,7 @@ public class ModifyPDFFragment extends Fragment {
     }
 
     public void initView() {
-        binding.fileListView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        binding.fileListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         getListData();
     }
 
@@ -91,7 +91,7 @@ public class ModifyPDFFragment extends Fragment {
         Observable.fromCallable(() -> {
             getDocumentList();
             return true;
-        }).subscribeOn(Schedulers.io()).subscribe(aBoolean -> getLifecycleActivity().runOnUiThread(() -> {
+        }).subscribeOn(Schedulers.io()).subscribe(aBoolean -> getActivity().runOnUiThread(() -> {
             binding.linLoader.setVisibility(View.GONE);
             setPDFAdapter();
         }));
@@ -118,7 +118,7 @@ public class ModifyPDFFragment extends Fragment {
     private void getDocumentList() {
         String[] doctype = new String[]{".pdf"};
         String[] projection = new String[]{MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.TITLE, MediaStore.Files.FileColumns.DATE_MODIFIED, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME};
-        Cursor docCursor = getLifecycleActivity().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, null, null, "LOWER(" + MediaStore.Files.FileColumns.DATE_MODIFIED + ") DESC");
+        Cursor docCursor = getActivity().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, null, null, "LOWER(" + MediaStore.Files.FileColumns.DATE_MODIFIED + ") DESC");
         if (docCursor != null) {
             Long lastModDate;
             String docs;
@@ -203,8 +203,8 @@ public class ModifyPDFFragment extends Fragment {
     }
 
     void FileOperation_Dialog() {
-        View bottomdialog = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.screen_fileoperation, null);
-        dialog = new BottomSheetDialog(getLifecycleActivity());
+        View bottomdialog = LayoutInflater.from(getActivity()).inflate(R.layout.screen_fileoperation, null);
+        dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(bottomdialog);
         LinearLayout OpenFiles = dialog.findViewById(R.id.OpenFiles);
         LinearLayout ShareFile = dialog.findViewById(R.id.ShareFile);
@@ -258,7 +258,7 @@ public class ModifyPDFFragment extends Fragment {
      * is always false and never reports the outcome.
      */
     public boolean deleteFile(String path) {
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getLifecycleActivity());
+        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
         alert.setMessage("Are you sure you want to delete data will be permanently deleted.");
         alert.setCancelable(false);
         alert.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
@@ -270,7 +270,7 @@ public class ModifyPDFFragment extends Fragment {
                     filepath.delete();
                     // Rescanning the old path lets MediaStore drop its row, so the next query no
                     // longer lists it.
-                    MediaScannerConnection.scanFile(getLifecycleActivity(), new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(getActivity(), new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String s, Uri uri) {
                         }
@@ -284,7 +284,7 @@ public class ModifyPDFFragment extends Fragment {
                     } else {
                         binding.txtnodata.setVisibility(View.VISIBLE);
                     }
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Log.e("tag", e.getMessage());
                 }
@@ -307,7 +307,7 @@ public class ModifyPDFFragment extends Fragment {
             // The authority, package name plus ".provider", must match the FileProvider declared
             // for the app, or getUriForFile throws and the empty catch swallows it.
             if (Build.VERSION.SDK_INT > 21) { //use this if Lollipop_Mr1 (API 22) or above
-                URI = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".provider", file);
+                URI = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
             } else {
                 URI = Uri.fromFile(file); //use this for below API 22
             }
@@ -335,7 +335,7 @@ public class ModifyPDFFragment extends Fragment {
             Uri photoURI = null;
             if (Build.VERSION.SDK_INT >= 24) {
                 // Same authority rule as in share.
-                photoURI = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getApplicationContext().getPackageName() + ".provider", file);
+                photoURI = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
             } else {
                 photoURI = Uri.fromFile(file);
             }
@@ -348,7 +348,7 @@ public class ModifyPDFFragment extends Fragment {
                 // exists.
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getLifecycleActivity(),
+                Toast.makeText(getActivity(),
                         "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT)
                         .show();
             }
@@ -359,7 +359,7 @@ public class ModifyPDFFragment extends Fragment {
     }
 
     void Renamefiledialog() {
-        final Dialog dialog = new Dialog(getLifecycleActivity());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
@@ -375,7 +375,7 @@ public class ModifyPDFFragment extends Fragment {
             public void onClick(View v) {
                 // Only an exactly empty name is rejected; spaces alone pass.
                 if (edt_text.getText().toString().equals("")) {
-                    Toast.makeText(getLifecycleActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
                     String titale = null;
                     titale = String.valueOf(edt_text.getText());
@@ -383,7 +383,7 @@ public class ModifyPDFFragment extends Fragment {
                     // call.
                     Renamefiles = titale;
                     RenameFile(compressfileDetailsClasses.get(ScanPdfAdapter.GetPosition).getFilePath());
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
@@ -410,7 +410,7 @@ public class ModifyPDFFragment extends Fragment {
         // renameTo returns false on failure; the list is then left unchanged.
         if (from.renameTo(to)) {
             // Scanning the new path lets MediaStore index the renamed file.
-            MediaScannerConnection.scanFile(getLifecycleActivity(), new String[]{to.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(getActivity(), new String[]{to.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });

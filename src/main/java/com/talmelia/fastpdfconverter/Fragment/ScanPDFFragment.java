@@ -81,7 +81,7 @@ String Renamefiles;
     }
 
     public void initView() {
-        binding.fileListView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        binding.fileListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         getListData();
     }
 
@@ -94,8 +94,8 @@ String Renamefiles;
             return true;
         }).subscribeOn(Schedulers.io()).subscribe((result) -> {
             // The adapter must be set on the UI thread. This assumes the fragment is still
-            // attached when the scan ends, since getLifecycleActivity() is dereferenced directly.
-            getLifecycleActivity().runOnUiThread(() -> {
+            // attached when the scan ends, since getActivity() is dereferenced directly.
+            getActivity().runOnUiThread(() -> {
                 binding.linLoader.setVisibility(View.GONE);
                 setPDFAdapter();
             });
@@ -192,9 +192,9 @@ String Renamefiles;
      * listeners below dismiss.
      */
     void FileOperation_Dialog() {
-        final View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.screen_fileoperation,
+        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.screen_fileoperation,
                 null);
-        dialog = new BottomSheetDialog(getLifecycleActivity());
+        dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(view);
         final LinearLayout openLayout = dialog.findViewById(R.id.OpenFiles);
         final LinearLayout shareLayout = dialog.findViewById(R.id.ShareFile);
@@ -250,7 +250,7 @@ String Renamefiles;
      * refreshed list and the toast.
      */
     public boolean deleteFile(String Path) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("Are you sure you want to delete data will be permanently deleted.");
         builder.setCancelable(false);
         builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
@@ -265,10 +265,10 @@ String Renamefiles;
                     // The directory is rescanned whatever delete() returned, so the list shows
                     // what is actually on disk.
                     getListFiles(new File(String.valueOf(Constant.SCAN_IMAGE_PDF)));
-                    scanPdfAdapter = new ScanPdfAdapter(getLifecycleActivity(), compressfileDetailsClasses, callbackEvent, ScanPDFFragment.this);
+                    scanPdfAdapter = new ScanPdfAdapter(getActivity(), compressfileDetailsClasses, callbackEvent, ScanPDFFragment.this);
                     binding.fileListView.setAdapter(scanPdfAdapter);
                     scanPdfAdapter.notifyDataSetChanged();
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Log.e("tag", e.getMessage());
                 }
@@ -290,7 +290,7 @@ String Renamefiles;
             // The FileProvider authority is the package name plus ".provider". A different
             // authority makes getUriForFile throw, which the catch below absorbs.
             Uri fileuri = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ?
-                    FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".provider", po) :
+                    FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", po) :
                     Uri.fromFile(po);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("application/pdf");
@@ -319,7 +319,7 @@ String Renamefiles;
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                uri = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getApplicationContext().getPackageName() + ".provider", po);
+                uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", po);
             } else {
                 uri = Uri.fromFile(po);
             }
@@ -332,7 +332,7 @@ String Renamefiles;
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getLifecycleActivity(),
+                Toast.makeText(getActivity(),
                         "Sorry, couldn't find a viewer for this kind of file",
                         Toast.LENGTH_SHORT).show();
             }
@@ -345,7 +345,7 @@ String Renamefiles;
      * Not cancelable, so only the Cancel or Rename buttons close it.
      */
     void Renamefiledialog() {
-        final Dialog dialog = new Dialog(getLifecycleActivity());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
@@ -363,13 +363,13 @@ String Renamefiles;
             public void onClick(View view) {
                 // Only an empty field is rejected. A name made of spaces passes.
                 if (edt_text.getText().toString().equals("")) {
-                    Toast.makeText(getLifecycleActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
                     String str = String.valueOf(edt_text.getText());
                     // The name is passed to RenameFile through this field, not as a parameter.
                     Renamefiles=str;
                     RenameFile(compressfileDetailsClasses.get(scanPdfAdapter.GetPosition).getFilePath());
-                    Toast.makeText(getLifecycleActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
 
                     dialog.dismiss();
                 }
@@ -399,7 +399,7 @@ String Renamefiles;
         if (rename) {
             compressfileDetailsClasses = new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.SCAN_IMAGE_PDF)));
-            scanPdfAdapter=new ScanPdfAdapter(getLifecycleActivity(),compressfileDetailsClasses,callbackEvent,this);
+            scanPdfAdapter=new ScanPdfAdapter(getActivity(),compressfileDetailsClasses,callbackEvent,this);
             binding.fileListView.setAdapter(scanPdfAdapter);
             scanPdfAdapter.notifyDataSetChanged();
         }

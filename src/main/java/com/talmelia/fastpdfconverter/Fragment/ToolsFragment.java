@@ -47,56 +47,58 @@ public class ToolsFragment extends Fragment {
      */
     public void initView() {
         binding.pdfToTextLayout.setOnClickListener(view -> {
-            // EXTRA_PDF_TOOS_POSITION values sent from this screen are 0, 1, 2 and 5 through 10.
-            // Positions 3 and 4 are never sent from here.
-            startActivity(new Intent(getLifecycleActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 0));
+            // EXTRA_PDF_TOOS_POSITION values sent from this screen are 0 through 10; 3 is Kindle
+            // and 4 is EPUB.
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 0));
         });
         binding.pdfToDocLayout.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 1));
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 1));
         });
         binding.pdfToJpgLayout.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 2));
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 2));
         });
         binding.pdfToKindleLayout.setOnClickListener(view -> {
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 3));
         });
         binding.pdfToEPubLayout.setOnClickListener(view -> {
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 4));
         });
         binding.pdfToExcelLayout.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 5));
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 5));
         });
         binding.documentLayout.setOnClickListener(view -> {
             // The EXTRA_SCAN_ACTION values 0 to 4 are spread over the five scanner tiles in the
             // order qr 0, document 1, id card 2, passport 3, math 4. This does not match the order
             // the tiles appear in the code.
-            startActivity(new Intent(getLifecycleActivity(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 1));
+            startActivity(new Intent(getActivity(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 1));
         });
         binding.mathLayout.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 4));
+            startActivity(new Intent(getActivity(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 4));
         });
         binding.idCardLayout.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 2));
+            startActivity(new Intent(getActivity(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 2));
         });
         binding.passportLayout.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 3));
+            startActivity(new Intent(getActivity(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 3));
         });
         binding.qrCodeLayout.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 0));
+            startActivity(new Intent(getActivity(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 0));
         });
         binding.mergePDF.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 6));
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 6));
         });
         binding.splitPDF.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 7));
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 7));
         });
 
         binding.invertPDF.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 8));
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 8));
         });
         binding.compressPDF.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 9));
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 9));
         });
         binding.removeDuplicate.setOnClickListener(view -> {
-            startActivity(new Intent(getLifecycleActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 10));
+            startActivity(new Intent(getActivity(), PDFListActivity.class).putExtra(Constant.EXTRA_PDF_TOOS_POSITION, 10));
         });
     }
 

@@ -37,6 +37,10 @@ import com.itextpdf.text.pdf.parser.RenderListener;
 import com.itextpdf.text.pdf.parser.TextRenderInfo;
 import com.talmelia.fastpdfconverter.Interfaces.DownloadListener;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,9 +161,50 @@ public class PDFUtils {
             fileWriter.close();
         } catch (Exception R) {
             R.printStackTrace();
-
+            return "";
         }
         return fileTextPath;
+    }
+
+    /**
+     * Writes each page's text, as extractText reads it, to PDF_TO_EXCEL/<name>.xls: a row per line,
+     * cells split at a tab or a run of two or more spaces. Returns the path, or "" on failure.
+     */
+    public static String pdfToExcel(Context context, String filePath, DownloadListener listener) {
+        try {
+            File mPDF_TO_EXCEL_basePath = new File(Constant.PDF_TO_EXCEL);
+            if (!mPDF_TO_EXCEL_basePath.exists()) {
+                mPDF_TO_EXCEL_basePath.mkdirs();
+            }
+            File excelFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_EXCEL_basePath.getPath(), ".xls");
+            fileOutputPath = excelFile.getPath();
+            PdfReader pdfReader = new PdfReader(filePath);
+            HSSFWorkbook workbook = new HSSFWorkbook();
+            HSSFSheet sheet = workbook.createSheet(PrefranceManager.GETONLYFILENAME());
+            int rowIndex = 0;
+            for (int index = 0; index < pdfReader.getNumberOfPages(); index++) {
+                String text = PdfTextExtractor.getTextFromPage(pdfReader, index + 1).trim();
+                for (String line : text.split("\n")) {
+                    HSSFRow row = sheet.createRow(rowIndex++);
+                    String[] cells = line.trim().split("( {2,}|\t)[ \t]*");
+                    for (int cell = 0; cell < cells.length; cell++) {
+                        row.createCell(cell).setCellValue(cells[cell]);
+                    }
+                }
+            }
+            pdfReader.close();
+            if (listener != null) {
+                listener.onDownload();
+            }
+            FileOutputStream out = new FileOutputStream(excelFile);
+            workbook.write(out);
+            out.close();
+            workbook.close();
+            return excelFile.getPath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     public static String InvertPdf(Context context, String filePath, DownloadListener listener) {
@@ -177,8 +222,7 @@ public class PDFUtils {
             File file1 = filePath != null ? new File(filePath) : null;
             if (file1 != null) {
                 // The descriptor only confirms the file can be opened; the content is read through
-                // PdfReader. A missing file throws and is caught, and the chosen path is still
-                // returned.
+                // PdfReader. A missing file throws and is caught, and "" is returned.
                 fileDescriptor = ParcelFileDescriptor.open(file1, ParcelFileDescriptor.MODE_READ_ONLY);
 
             }
@@ -192,7 +236,7 @@ public class PDFUtils {
             }
         } catch (Exception R) {
             R.printStackTrace();
-
+            return "";
         }
         return fileInvertPath;
     }
@@ -402,16 +446,16 @@ public class PDFUtils {
 
                         return fileRemoveDuplicatePath;
                     } else
-                        return fileRemoveDuplicatePath;
+                        return "";
                 }
 
             } else {
-                return fileRemoveDuplicatePath;
+                return "";
 
             }
         } catch (Exception r) {
             r.printStackTrace();
-            return fileRemoveDuplicatePath;
+            return "";
         }
 
 

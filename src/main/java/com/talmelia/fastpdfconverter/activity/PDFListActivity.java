@@ -191,8 +191,8 @@ public class PDFListActivity extends AppCompatActivity {
 
     /**
      * Lists every external file whose path ends in ".pdf", newest first. The first file of each
-     * day is added to finalList as a type 0 entry followed by a type 1 copy. Later files of that
-     * day are added once as type 1, to both finalList and detailClasses.
+     * day is added to finalList as a type 0 entry followed by a type 1 copy, which also goes to
+     * detailClasses. Later files of that day are added once as type 1, to both lists.
      */
     private void getPdfDataList() {
         String[] mimeTypes = new String[]{".pdf"};
@@ -247,6 +247,7 @@ public class PDFListActivity extends AppCompatActivity {
                             documentModal2.setName(documentModal.getName());
                             documentModal2.setSize(documentModal.getSize());
                             finalList.add(documentModal2);
+                            detailClasses.add(documentModal2);
 
                         }
                         // Posted once per matching row, so the list and the empty-state views

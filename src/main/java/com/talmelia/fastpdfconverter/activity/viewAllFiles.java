@@ -18,9 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talmelia.fastpdfconverter.Fragment.Fragment_doctopdf;
-import com.talmelia.fastpdfconverter.Fragment.Fragment_exceltopdf;
 import com.talmelia.fastpdfconverter.Fragment.Fragment_imagetopdf;
-import com.talmelia.fastpdfconverter.Fragment.Fragment_ppttopdf;
 import com.talmelia.fastpdfconverter.Fragment.Fragment_texttopdf;
 import com.talmelia.fastpdfconverter.Fragment.ModifyPDFFragment;
 import com.talmelia.fastpdfconverter.Fragment.ScanPDFFragment;
@@ -74,17 +72,18 @@ public class viewAllFiles extends AppCompatActivity {
         // value or no extra leaves the default tab.
         if (check != null) {
             if (check.equals("text")) {
-                tabLayout.getTabAt(0).select();
-            } else if (check.equals("image")) {
                 tabLayout.getTabAt(1).select();
-            } else if (check.equals("docs")) {
+            } else if (check.equals("image")) {
                 tabLayout.getTabAt(2).select();
+            } else if (check.equals("docs")) {
+                tabLayout.getTabAt(3).select();
             } else if (check.equals("main")) {
                 loadAds.loadInterstitialAd(this, getString(R.string.intertial_id), 1, () -> {
 
                 });
             }
         }
+        position = tabLayout.getSelectedTabPosition();
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             public void onTabSelected(TabLayout.Tab tab) {
@@ -116,11 +115,8 @@ public class viewAllFiles extends AppCompatActivity {
                     @Override
                     public boolean onQueryTextChange(String newText) {
                         // Positions with no branch here do no filtering.
-                        if (position == 0) {
-                            Fragment_texttopdf selectedFragment0 = (Fragment_texttopdf) viewPager.getAdapter().instantiateItem(viewPager, position);
-                            selectedFragment0.filter(newText);
-                        } else if (position == 1) {
-                            Fragment_exceltopdf selectedFragment1 = (Fragment_exceltopdf) viewPager.getAdapter().instantiateItem(viewPager, position);
+                        if (position == 1) {
+                            Fragment_texttopdf selectedFragment1 = (Fragment_texttopdf) viewPager.getAdapter().instantiateItem(viewPager, position);
                             selectedFragment1.filter(newText);
                         } else if (position == 2) {
                             Fragment_imagetopdf selectedFragment2 = (Fragment_imagetopdf) viewPager.getAdapter().instantiateItem(viewPager, position);
@@ -128,9 +124,6 @@ public class viewAllFiles extends AppCompatActivity {
                         } else if (position == 3) {
                             Fragment_doctopdf selectedFragment3 = (Fragment_doctopdf) viewPager.getAdapter().instantiateItem(viewPager, position);
                             selectedFragment3.filter(newText);
-                        } else if (position == 4) {
-                            Fragment_ppttopdf selectedFragment4 = (Fragment_ppttopdf) viewPager.getAdapter().instantiateItem(viewPager, position);
-                            selectedFragment4.filter(newText);
                         }
 
                         // Returning false leaves the SearchView's default handling in place.

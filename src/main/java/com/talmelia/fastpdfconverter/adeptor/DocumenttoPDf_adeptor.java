@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class DocumenttoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BubbleTextGetter  {
 
     private ArrayList<String> FileSize_Orijinal = new ArrayList<String>();
-    ArrayList<CompressfileDetailsClass> MData = new ArrayList<CompressfileDetailsClass>();
+    public ArrayList<CompressfileDetailsClass> MData = new ArrayList<CompressfileDetailsClass>();
 
     Context context;
     CallbackEvent callbackEvent;

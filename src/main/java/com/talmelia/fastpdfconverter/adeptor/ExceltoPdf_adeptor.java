@@ -36,7 +36,7 @@ public class ExceltoPdf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     CallbackEvent callbackEvent;
     Context context;
-    ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
+    public ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
     /**
      * This is static, so every instance of this adapter shares it. It holds the position of the
      * last row whose more button was tapped.

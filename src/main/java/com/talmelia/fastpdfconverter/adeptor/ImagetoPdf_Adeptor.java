@@ -37,7 +37,7 @@ public class ImagetoPdf_Adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     CallbackEvent callbackEvent;
     Context context;
-    ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
+    public ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
     /**
      * This is static and shared by every instance. It holds the position of the last row whose
      * more button was tapped.

@@ -40,7 +40,7 @@ public class PPTtoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHold
      * tapped last, so that the CallbackEvent handler can look it up.
      */
     public static int GetPosition = 0;
-    ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
+    public ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
     CallbackEvent callbackEvent;
     Context context;
     private final AdmobAdManager loadAds;

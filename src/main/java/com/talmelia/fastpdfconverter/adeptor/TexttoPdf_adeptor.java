@@ -38,7 +38,7 @@ public class TexttoPdf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHol
      * more-menu callback fires so the callback can read which row was tapped.
      */
     public static int GetPosition;
-    ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
+    public ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
     private ArrayList<String> FileSize_Orijinal = new ArrayList<>();
     private ItemCallClickLister clickListener;
     Context context;

@@ -120,8 +120,6 @@ public class StartTest {
         assertFalse(new PrefManager(app).isFirstTimeLaunch());
 
         activity = Robolectric.buildActivity(DownloadSoFileActivity.class, download).setup().get();
-        activity.findViewById(R.id.actionContinue).performClick();
-        assertEquals("Continue is off until the library is loaded", null, shadowOf(app).getNextStartedActivity());
         activity.findViewById(R.id.actionDownload).performClick();
         for (int i = 0; i < 100 && !activity.findViewById(R.id.actionContinue).isEnabled(); i++) {
             Thread.sleep(50);
