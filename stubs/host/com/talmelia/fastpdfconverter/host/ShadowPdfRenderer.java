@@ -17,6 +17,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.geom.AffineTransform;
@@ -122,11 +123,10 @@ public class ShadowPdfRenderer {
         protected void render(Bitmap destination, Rect destClip, Matrix transform, int renderMode) {
             int width = destination.getWidth();
             int height = destination.getHeight();
-            int[] pixels = new int[width * height];
-            destination.getPixels(pixels, 0, width, 0, 0, width, height);
-            BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-            image.setRGB(0, 0, width, height, pixels, 0, width);
-            Graphics2D graphics = image.createGraphics();
+            BufferedImage page = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D graphics = page.createGraphics();
+            // PDFBox clears the page area with the background colour first: keep it transparent
+            graphics.setBackground(new Color(0, 0, 0, 0));
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             Rect clip = destClip != null ? destClip : new Rect(0, 0, width, height);
             graphics.clipRect(clip.left, clip.top, clip.width(), clip.height());
@@ -146,7 +146,15 @@ public class ShadowPdfRenderer {
             } finally {
                 graphics.dispose();
             }
-            image.getRGB(0, 0, width, height, pixels, 0, width);
+            // the page is drawn over what the bitmap holds, as the device's renderer does
+            int[] pixels = new int[width * height];
+            destination.getPixels(pixels, 0, width, 0, 0, width, height);
+            BufferedImage result = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+            result.setRGB(0, 0, width, height, pixels, 0, width);
+            Graphics2D over = result.createGraphics();
+            over.drawImage(page, 0, 0, null);
+            over.dispose();
+            result.getRGB(0, 0, width, height, pixels, 0, width);
             destination.setPixels(pixels, 0, width, 0, 0, width, height);
         }
 

@@ -1,5 +1,6 @@
 package com.talmelia.fastpdfconverter.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -13,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -50,9 +52,11 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import io.fotoapparat.parameter.Resolution;
 import io.fotoapparat.preview.Frame;
@@ -219,10 +223,10 @@ public class ScannerActivityTest {
         processor.process(new Frame(new Resolution(width, height), nv21, 0));
         assertCorners(quad, width, height, processor.getAutoCapturer().getLatestEdges(), 0.03f);
 
-        java.util.Arrays.fill(nv21, 0, width * height, (byte) 25);
+        Arrays.fill(nv21, 0, width * height, (byte) 25);
         processor.process(new Frame(new Resolution(width, height), nv21, 0));
         float[] whole = processor.getAutoCapturer().getLatestEdges();
-        assertEquals("[0.0, 0.0, 1.0, 0.0, 1.0, 1.0, 0.0, 1.0]", java.util.Arrays.toString(whole));
+        assertEquals("[0.0, 0.0, 1.0, 0.0, 1.0, 1.0, 0.0, 1.0]", Arrays.toString(whole));
         processor.destroy();
     }
 
@@ -290,14 +294,14 @@ public class ScannerActivityTest {
         return start(ScannerActivity.class, intent);
     }
 
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         return controller.get();
     }
 
-    private static <B extends androidx.databinding.ViewDataBinding> B binding(android.app.Activity activity) {
-        return DataBindingUtil.getBinding(((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    private static <B extends ViewDataBinding> B binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     private void capture(ActivityScannerBinding binding, String count) throws Exception {
