@@ -8,16 +8,19 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Process;
 
+import com.talmelia.fastpdfconverter.Utils.Constant;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Paths;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a device gives the app and Robolectric does not: a mounted external storage with all-files
+ * What a device gives the app and Robolectric does not: a mounted, empty external storage with all-files
  * access and the storage and camera permissions granted, a native library folder for SoLoader,
  * and a MediaStore that answers Files queries.
  */
@@ -26,7 +29,11 @@ public class Device {
     public static void prepare() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.addExternalDir("external"); // Environment.isExternalStorageManager() reads the first external dir
+        // Environment.isExternalStorageManager() reads the first external dir.
+        ShadowEnvironment.addExternalDir("external");
+        // Constant's folders were fixed when it loaded: storage stays there, empty as on a new device.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(Constant.PARENT_DIR));
+        wipe(new File(Constant.PARENT_DIR));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
@@ -35,5 +42,13 @@ public class Device {
         nativeLibraryDir.mkdirs();
         app.getApplicationInfo().nativeLibraryDir = nativeLibraryDir.getAbsolutePath();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    private static void wipe(File dir) {
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            wipe(file);
+            file.delete();
+        }
     }
 }

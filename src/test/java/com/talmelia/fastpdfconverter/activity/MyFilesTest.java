@@ -39,14 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,14 +68,8 @@ public class MyFilesTest {
     private final long now = System.currentTimeMillis() / 1000 * 1000;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         Device.prepare();
-        // The folders in Constant were fixed when the class loaded: keep storage there.
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(Constant.PARENT_DIR));
-        for (String dir : new String[]{Constant.SCAN_IMAGE_PDF, Constant.PDF_TO_TEXT, Constant.PDF_TO_IMAGE,
-                Constant.PDF_TO_DOC, Constant.SCAN_Merge_PDF, Constant.SCAN_Split_PDF}) {
-            delete(new File(dir));
-        }
     }
 
     @Test
@@ -412,15 +404,5 @@ public class MyFilesTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         file.setLastModified(now - daysAgo * DAY);
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
     }
 }

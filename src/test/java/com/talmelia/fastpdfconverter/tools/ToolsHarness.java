@@ -28,12 +28,10 @@ import com.talmelia.fastpdfconverter.host.Device;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,17 +53,6 @@ abstract class ToolsHarness {
     public void prepare() {
         app = RuntimeEnvironment.getApplication();
         Device.prepare();
-        // Constant's folders were fixed when it loaded: keep external storage there, emptied.
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(Constant.PARENT_DIR));
-        wipe(new File(Constant.PARENT_DIR));
-    }
-
-    private static void wipe(File dir) {
-        File[] files = dir.listFiles();
-        for (File file : files == null ? new File[0] : files) {
-            wipe(file);
-            file.delete();
-        }
     }
 
     /**

@@ -51,9 +51,15 @@ public class ToolsTest extends ToolsHarness {
         Activity preview = start(next());
         assertEquals("the preview shows both pages", 2, ((ViewGroup) ((PDFView) preview.findViewById(R.id.pdfviewer)).getChildAt(0)).getChildCount());
         preview.findViewById(R.id.actionConvert).performClick();
-        File text = result(await(start(next())));
+        Activity job = await(start(next()));
+        File text = result(job);
         assertEquals(Constant.PDF_TO_TEXT + "notes.txt", text.getPath());
         assertEquals("First page text\nSecond page text\n", new String(Files.readAllBytes(text.toPath())));
+        job.findViewById(R.id.viewFile).performClick();
+        Intent view = next();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        assertEquals("content", view.getData().getScheme());
     }
 
     @Test
