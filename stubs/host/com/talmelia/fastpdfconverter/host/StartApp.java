@@ -45,9 +45,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        setDefault("fastpdf.opencv.url", "http://127.0.0.1:8711/");
-        setDefault("fastpdf.converter.url", "http://127.0.0.1:8712/");
-        setDefault("fastpdf.math.url", "http://127.0.0.1:8713/");
+        setDefault("fastpdf.opencv.url", "http://127.0.0.1:8090/");
+        setDefault("fastpdf.converter.url", "http://127.0.0.1:8092/");
+        setDefault("fastpdf.math.url", "http://127.0.0.1:8091/");
         Application app = RuntimeEnvironment.getApplication();
         Device.prepare();
         copy(new File(state, "data").toPath(), app.getDataDir().toPath());

@@ -2,10 +2,10 @@
 # Stand-in for the OpenCV library host that DownloadSoFileActivity downloads from.
 # The real libopencv_java3.so cannot load here; this serves, for each ABI, a library of THIS machine
 # with no dependencies (built with gcc), so that SoLoader really loads the downloaded file.
-# Usage: bash stubs/server/opencv/serve.sh [port]   (default 8711; the app's setting
+# Usage: bash stubs/server/opencv/start.sh [port]   (default 8090; the app's setting
 #        fastpdf.opencv.url=http://127.0.0.1:<port>/)
 set -euo pipefail
-port=${1:-8711}
+port=${1:-8090}
 root=$(mktemp -d)
 echo 'int opencv_java3_loaded(void) { return 1; }' > "$root/lib.c"
 for abi in arm64-v8a armeabi-v7a x86 x86_64; do
