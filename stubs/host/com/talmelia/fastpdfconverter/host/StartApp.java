@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talmelia.fastpdfconverter.activity.screen_splash;
 
@@ -32,8 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a device would: launches screen_splash, runs the main looper through its
  * timers, follows each screen the app starts, prints its name and saves a PNG of it under
- * target/screens/. The system property "clicks" names the views (by id) to tap, one per settled
- * screen, e.g. -Dclicks=actionContinue,actionDownload,actionContinue. The app's data and external
+ * target/screens/ (and of the last screen once more at the end). The system property "clicks" names the views (by id) to tap, one per settled
+ * screen, e.g. -Dclicks=actionContinue,actionDownload,actionContinue; "id=text" types the text into
+ * that view instead. The app's data and external
  * storage are kept in target/device between starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,17 +68,19 @@ public class StartApp {
             } else if (next != null) {
                 System.out.println("intent: " + next);
             } else if (step < clicks.length && !clicks[step].isEmpty()) {
-                String name = clicks[step++];
-                View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
-                System.out.println("tap " + name + (view == null ? ": no such view" : ""));
-                if (view != null) {
+                String[] action = clicks[step++].split("=", 2);
+                View view = activity.findViewById(activity.getResources().getIdentifier(action[0], "id", activity.getPackageName()));
+                System.out.println((action.length == 2 ? "type " : "tap ") + clicks[step - 1] + (view == null ? ": no such view" : ""));
+                if (view instanceof TextView && action.length == 2) {
+                    ((TextView) view).setText(action[1]);
+                } else if (view != null) {
                     view.performClick();
                 }
             } else {
                 break;
             }
         }
-        settle();
+        show(activity);
         delete(state.toPath());
         copy(app.getDataDir().toPath(), new File(state, "data").toPath());
         copy(Environment.getExternalStorageDirectory().toPath(), new File(state, "external").toPath());
