@@ -43,14 +43,15 @@ class Handler(BaseHTTPRequestHandler):
                 f.write(fields["file"][1])
             out = os.path.join(work, filename)
             run = subprocess.run(["ebook-convert", source, out], capture_output=True, text=True)
-            if run.returncode == 0 and os.path.exists(out):
+            state = "SUCCESS" if run.returncode == 0 and os.path.exists(out) else "ERROR"
+            if state == "SUCCESS":
                 os.replace(out, os.path.join(RESULTS, filename))
                 print("converted %s (%d bytes) to %s" % (fields["file"][0], len(fields["file"][1]), filename),
                       flush=True)
             else:
                 # Nothing is served under this name, so the download fails as with a failed job.
                 print("ebook-convert failed:\n" + run.stdout[-2000:] + run.stderr[-2000:], flush=True)
-        reply = json.dumps({"filename": filename, "server": "3", "state": "SUCCESS"}).encode()
+        reply = json.dumps({"filename": filename, "server": "3", "state": state}).encode()
         self.send_response(200)
         self.send_header("Content-Type", "application/json")
         self.send_header("Content-Length", str(len(reply)))

@@ -3,12 +3,14 @@ package com.talmelia.fastpdfconverter.host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talmelia.fastpdfconverter.activity.screen_splash;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a device would: launches screen_splash, runs the main looper through its
  * timers, follows each screen the app starts, prints its name and saves a PNG of it under
- * target/screens/ (and of the last screen once more at the end). The system property "clicks" names the views (by id) to tap, one per settled
+ * target/screens/ (and of the last screen once more at the end). The system property "clicks"
+ * names the views to tap (by id, else by the text they show; an open dialog first), one per settled
  * screen, e.g. -Dclicks=actionContinue,actionDownload,actionContinue; "id=text" types the text into
  * that view instead. The app's data and external
  * storage are kept in target/device between starts.
@@ -52,6 +57,8 @@ public class StartApp {
         setDefault("fastpdf.math.url", "http://127.0.0.1:8091/");
         Application app = RuntimeEnvironment.getApplication();
         Device.prepare();
+        // Frames come as the clock advances: an endless animation would otherwise never let idle end.
+        ShadowChoreographer.setPaused(true);
         copy(new File(state, "data").toPath(), app.getDataDir().toPath());
         copy(new File(state, "external").toPath(), Environment.getExternalStorageDirectory().toPath());
         screens.mkdirs();
@@ -69,7 +76,7 @@ public class StartApp {
                 System.out.println("intent: " + next);
             } else if (step < clicks.length && !clicks[step].isEmpty()) {
                 String[] action = clicks[step++].split("=", 2);
-                View view = activity.findViewById(activity.getResources().getIdentifier(action[0], "id", activity.getPackageName()));
+                View view = find(activity, action[0]);
                 System.out.println((action.length == 2 ? "type " : "tap ") + clicks[step - 1] + (view == null ? ": no such view" : ""));
                 if (view instanceof TextView && action.length == 2) {
                     ((TextView) view).setText(action[1]);
@@ -84,6 +91,44 @@ public class StartApp {
         delete(state.toPath());
         copy(app.getDataDir().toPath(), new File(state, "data").toPath());
         copy(Environment.getExternalStorageDirectory().toPath(), new File(state, "external").toPath());
+    }
+
+    /**
+     * The view with that id name, else the clickable view showing that text; an open dialog first.
+     */
+    private static View find(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (View root : dialog != null && dialog.isShowing()
+                ? new View[]{dialog.getWindow().getDecorView(), activity.getWindow().getDecorView()}
+                : new View[]{activity.getWindow().getDecorView()}) {
+            View view = id != 0 ? root.findViewById(id) : null;
+            if (view == null) {
+                view = withText(root, name);
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void setDefault(String key, String value) {

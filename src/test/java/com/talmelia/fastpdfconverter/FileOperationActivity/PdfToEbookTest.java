@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -60,6 +63,7 @@ public class PdfToEbookTest {
     private final List<String> requests = new ArrayList<>();
     private String upload = "";
     private boolean failConversion;
+    private final Semaphore uploads = new Semaphore(0);
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +88,11 @@ public class PdfToEbookTest {
             byte[] reply;
             int status = 200;
             if (path.equals("/s3/convert/convert-batch.php")) {
+                try {
+                    uploads.tryAcquire(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
                 upload = new String(body, StandardCharsets.ISO_8859_1);
                 String format = upload.contains("\r\n\r\nepub\r\n") ? "epub" : "azw3";
                 reply = ("{\"filename\":\"out." + format + "\",\"server\":\"7\"}").getBytes();
@@ -112,8 +121,9 @@ public class PdfToEbookTest {
     }
 
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
@@ -123,11 +133,13 @@ public class PdfToEbookTest {
     }
 
     private Activity convert(Class<? extends Activity> screen) throws InterruptedException {
+        // The screen's gift animation restarts itself when it ends: draw no frames.
+        ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(screen).setup().get();
-        runUntil(() -> {
-            String state = text(activity, R.id.txt_messageview);
-            return state.startsWith("Download Complete") || state.startsWith("Server Error");
-        });
+        // The upload takes a second, as uploads do.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        uploads.release();
+        runUntil(() -> activity.findViewById(R.id.animated_gif).getVisibility() == View.GONE);
         return activity;
     }
 
@@ -135,7 +147,7 @@ public class PdfToEbookTest {
     public void kindleUploadsThePdfAndSavesTheAzw3() throws Exception {
         Activity activity = convert(PDfToKindle_Operation.class);
         assertEquals("PDF To Kindle", text(activity, R.id.txt_tital));
-        assertTrue(upload.contains("name=\"targetformat\"\r\n\r\nazw3\r\n") || upload.contains("name=\"targetformat\"\r\nContent-Type: text/plain\r\n\r\nazw3\r\n") || upload.matches("(?s).*name=\"targetformat\".*?\r\n\r\nazw3\r\n.*"));
+        assertTrue(upload.matches("(?s).*name=\"targetformat\".*?\r\n\r\nazw3\r\n.*"));
         assertTrue(upload.contains("filename=\"book.pdf\""));
         assertTrue(upload.contains(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1)));
         assertEquals("Download Complete", text(activity, R.id.txt_messageview));
@@ -186,8 +198,9 @@ public class PdfToEbookTest {
         int[] tiles = {R.id.pdf_to_kindle_layout, R.id.pdf_to_ePub_layout};
         Class<?>[] screens = {PDfToKindle_Operation.class, PDFToEpub_Operation.class};
         for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            home.findViewById(tiles[i]).performClick();
+            int tile = tiles[i];
+            runUntil(() -> home.findViewById(tile) != null);
+            home.findViewById(tile).performClick();
             Intent list = shadowOf(app).getNextStartedActivity();
             assertEquals(PDFListActivity.class.getName(), list.getComponent().getClassName());
             assertEquals(3 + i, list.getIntExtra(Constant.EXTRA_PDF_TOOS_POSITION, -1));
@@ -202,7 +215,7 @@ public class PdfToEbookTest {
             assertEquals(pdf.getAbsolutePath(), PrefranceManager.GETFILEPATH());
 
             Activity preview = Robolectric.buildActivity(ConvertFromPdfActivity.class, convert).setup().get();
-            preview.findViewById(R.id.action_convert).performClick();
+            preview.findViewById(R.id.actionConvert).performClick();
             Intent job = shadowOf(app).getNextStartedActivity();
             assertEquals(screens[i].getName(), job.getComponent().getClassName());
         }
