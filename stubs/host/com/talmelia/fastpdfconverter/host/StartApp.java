@@ -38,9 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as a device would: launches screen_splash, runs the main looper through its
  * timers, follows each screen the app starts, prints its name and saves a PNG of it under
  * target/screens/ (and of the last screen once more at the end). The system property "clicks"
- * names the views to tap (by id, else by the text they show; an open dialog first), one per settled
- * screen, e.g. -Dclicks=actionContinue,actionDownload,actionContinue; "id=text" types the text into
- * that view instead. The app's data and external
+ * names the views to tap (by id, else by the text or hint they show; an open dialog first), one per
+ * settled screen, e.g. -Dclicks="actionContinue;actionDownload;actionContinue"; "id=text" types the
+ * text into that view instead. The app's data and external
  * storage are kept in target/device between starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class StartApp {
         screens.mkdirs();
 
         Activity activity = show(Robolectric.buildActivity(screen_splash.class).setup().get());
-        String[] clicks = System.getProperty("clicks", "").split(",");
+        String[] clicks = System.getProperty("clicks", "").split(";");
         int step = 0;
         while (true) {
             settle();
@@ -94,7 +94,8 @@ public class StartApp {
     }
 
     /**
-     * The view with that id name, else the clickable view showing that text; an open dialog first.
+     * The view with that id name, else the clickable view showing that text or hint; an open dialog
+     * first.
      */
     private static View find(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -114,7 +115,8 @@ public class StartApp {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+        if (view instanceof TextView && (((TextView) view).getText().toString().equalsIgnoreCase(text)
+                || String.valueOf(((TextView) view).getHint()).equalsIgnoreCase(text))) {
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
