@@ -27,10 +27,6 @@ public class PDFView extends ScrollView {
     private final LinearLayout pages;
     private File file;
 
-    public PDFView(Context context) {
-        this(context, null);
-    }
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pages = new LinearLayout(context);

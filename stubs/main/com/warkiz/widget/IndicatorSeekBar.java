@@ -15,10 +15,6 @@ public class IndicatorSeekBar extends SeekBar {
 
     private OnSeekChangeListener listener;
 
-    public IndicatorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMax(100);

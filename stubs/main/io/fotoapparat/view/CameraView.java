@@ -16,10 +16,6 @@ public class CameraView extends FrameLayout {
 
     private final ImageView mPreview;
 
-    public CameraView(Context context) {
-        this(context, null);
-    }
-
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPreview = new ImageView(context);

@@ -12,11 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class MathView extends AppCompatTextView
 {
-    public MathView(Context context)
-    {
-        super(context);
-    }
-
     public MathView(Context context, AttributeSet attrs)
     {
         super(context, attrs);

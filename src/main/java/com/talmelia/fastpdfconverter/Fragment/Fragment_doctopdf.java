@@ -204,8 +204,8 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
             @Override
             public void ItemClick() {
                 System.out.println("Position====>" + DocumenttoPDf_adeptor.GetPosition);
-                // The clicked position is stored so the sheet's open and share handlers can read
-                // it back later.
+                // The clicked row's index in the full list is stored so the sheet's handlers can
+                // read it back later.
                 PrefranceManager.PUTPOSITION(compressfileDetailsClasses.indexOf(documenttoPDf_adeptor.MData.get(DocumenttoPDf_adeptor.GetPosition)));
                 FileOperation_Dialog();
             }

@@ -191,9 +191,9 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
         }
     }
     /**
-     * Called from onCreate, before any view or adapter exists. The callback copies the adapter's
-     * static GetPosition into PrefranceManager, and every action in the file dialog reads its
-     * index back from there.
+     * Called from onCreate, before any view or adapter exists. The callback stores the full-list
+     * index of the adapter's row GetPosition in PrefranceManager, and every action in the file
+     * dialog reads its index back from there.
      */
     public void IntializeInteraface() {
 

@@ -40,6 +40,7 @@ import com.talmelia.fastpdfconverter.Interfaces.DownloadListener;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.util.WorkbookUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -180,7 +181,7 @@ public class PDFUtils {
             fileOutputPath = excelFile.getPath();
             PdfReader pdfReader = new PdfReader(filePath);
             HSSFWorkbook workbook = new HSSFWorkbook();
-            HSSFSheet sheet = workbook.createSheet(PrefranceManager.GETONLYFILENAME());
+            HSSFSheet sheet = workbook.createSheet(WorkbookUtil.createSafeSheetName(PrefranceManager.GETONLYFILENAME()));
             int rowIndex = 0;
             for (int index = 0; index < pdfReader.getNumberOfPages(); index++) {
                 String text = PdfTextExtractor.getTextFromPage(pdfReader, index + 1).trim();

@@ -3,8 +3,6 @@ package com.talmelia.fastpdfconverter.Utils;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.webkit.MimeTypeMap;
 
 /**
@@ -21,9 +19,7 @@ public class Util {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return Constant.isNetworkAvailable(context);
     }
 
     /**

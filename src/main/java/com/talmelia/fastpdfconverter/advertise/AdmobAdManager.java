@@ -45,8 +45,8 @@ public class AdmobAdManager {
     }
 
     /**
-     * The app-open ad, shown as an interstitial once the manager has a context; before that there
-     * is nothing to show.
+     * Requests the app-open ad (as an interstitial) once the manager has a context. No activity is
+     * at hand here, so a filled ad is not shown; with the ads stand-in none fills.
      */
     public static void showOpenAd() {
         if (instance != null) {

@@ -22,10 +22,6 @@ public class CaptureIconView extends View {
     private boolean mLocked = false;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CaptureIconView(Context context) {
-        this(context, null);
-    }
-
     public CaptureIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> fireCapture());

@@ -22,10 +22,6 @@ public class MarkerView extends View {
     private final Path mPath = new Path();
     private int mDragCorner = -1;
 
-    public MarkerView(Context context) {
-        this(context, null);
-    }
-
     public MarkerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLinePaint.setStyle(Paint.Style.STROKE);

@@ -18,10 +18,6 @@ public class FilterImageView extends View {
     private final CanvasFilter mFilter = new QuickViewCanvasFilter();
     private Bitmap mBitmap;
 
-    public FilterImageView(Context context) {
-        this(context, null);
-    }
-
     public FilterImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mFilter.attach(this);

@@ -8,11 +8,13 @@ public class ImageToTextResponse
     boolean isError;
     String latex;
 
-    public boolean isError() {
+    public boolean isError()
+    {
         return isError;
     }
 
-    public String getLatex() {
+    public String getLatex()
+    {
         return latex;
     }
 }

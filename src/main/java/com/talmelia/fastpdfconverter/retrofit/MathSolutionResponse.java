@@ -10,7 +10,8 @@ public class MathSolutionResponse
 {
     List<Result> results;
 
-    public List<Result> getResults() {
+    public List<Result> getResults()
+    {
         return results;
     }
 
@@ -18,7 +19,8 @@ public class MathSolutionResponse
     {
         List<Tag> tags;
 
-        public List<Tag> getTags() {
+        public List<Tag> getTags()
+        {
             return tags;
         }
     }
@@ -27,7 +29,8 @@ public class MathSolutionResponse
     {
         List<Action> actions;
 
-        public List<Action> getActions() {
+        public List<Action> getActions()
+        {
             return actions;
         }
     }
@@ -36,7 +39,8 @@ public class MathSolutionResponse
     {
         String customData;
 
-        public String getCustomData() {
+        public String getCustomData()
+        {
             return customData;
         }
     }

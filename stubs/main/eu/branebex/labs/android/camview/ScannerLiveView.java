@@ -44,10 +44,6 @@ public class ScannerLiveView extends FrameLayout {
     private volatile ZXDecoder mDecoder = new ZXDecoder();
     private volatile Thread mScanThread;
 
-    public ScannerLiveView(Context context) {
-        this(context, null);
-    }
-
     public ScannerLiveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPreview = new ImageView(context);

@@ -10,7 +10,8 @@ public class MathSolution
 {
     MathSolverResult mathSolverResult;
 
-    public MathSolverResult getMathSolverResult() {
+    public MathSolverResult getMathSolverResult()
+    {
         return mathSolverResult;
     }
 
@@ -19,11 +20,13 @@ public class MathSolution
         String problem;
         List<Action> actions;
 
-        public String getProblem() {
+        public String getProblem()
+        {
             return problem;
         }
 
-        public List<Action> getActions() {
+        public List<Action> getActions()
+        {
             return actions;
         }
     }
@@ -34,15 +37,18 @@ public class MathSolution
         String solution;
         List<TemplateSteps> templateSteps;
 
-        public String getActionName() {
+        public String getActionName()
+        {
             return actionName;
         }
 
-        public String getSolution() {
+        public String getSolution()
+        {
             return solution;
         }
 
-        public List<TemplateSteps> getTemplateSteps() {
+        public List<TemplateSteps> getTemplateSteps()
+        {
             return templateSteps;
         }
     }
@@ -52,11 +58,13 @@ public class MathSolution
         String templateName;
         List<Steps> steps;
 
-        public String getTemplateName() {
+        public String getTemplateName()
+        {
             return templateName;
         }
 
-        public List<Steps> getSteps() {
+        public List<Steps> getSteps()
+        {
             return steps;
         }
     }
@@ -66,11 +74,13 @@ public class MathSolution
         String prevExpression;
         String step;
 
-        public String getPrevExpression() {
+        public String getPrevExpression()
+        {
             return prevExpression;
         }
 
-        public String getStep() {
+        public String getStep()
+        {
             return step;
         }
     }
