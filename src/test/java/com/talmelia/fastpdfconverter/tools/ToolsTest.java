@@ -2,7 +2,6 @@ package com.talmelia.fastpdfconverter.tools;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
