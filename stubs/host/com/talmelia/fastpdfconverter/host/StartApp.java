@@ -61,6 +61,7 @@ public class StartApp {
         ShadowChoreographer.setPaused(true);
         copy(new File(state, "data").toPath(), app.getDataDir().toPath());
         copy(new File(state, "external").toPath(), Environment.getExternalStorageDirectory().toPath());
+        delete(screens.toPath());
         screens.mkdirs();
 
         Activity activity = show(Robolectric.buildActivity(screen_splash.class).setup().get());
