@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a device would: launches screen_splash, runs the main looper through its
  * timers, follows each screen the app starts, prints its name and saves a PNG of it under
- * target/screens/ (and of the last screen once more at the end). The system property "clicks"
+ * target/screens/ (and of the last screen once more at the end), with an open dialog drawn over it. The system property "clicks"
  * names the views to tap (by id, else by the text or hint they show; an open dialog first), one per
  * settled screen, e.g. -Dclicks="actionContinue;actionDownload;actionContinue"; "id=text" types the
  * text into that view instead. The app's data and external
@@ -156,7 +156,14 @@ public class StartApp {
         System.out.println("screen: " + name);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(new File(screens, String.format("%02d-%s.png", ++shot, name)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
