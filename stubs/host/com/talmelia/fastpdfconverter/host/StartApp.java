@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -49,6 +50,7 @@ public class StartApp {
     private final File screens = new File("target/screens");
     private final File state = new File("target/device");
     private int shot;
+    private Activity current;
 
     @Test
     public void start() throws Exception {
@@ -95,8 +97,8 @@ public class StartApp {
     }
 
     /**
-     * The view with that id name, else the clickable view showing that text or hint; an open dialog
-     * first.
+     * The view on screen with that id name, else the clickable view showing that text or hint; an open
+     * dialog first.
      */
     private static View find(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -104,9 +106,9 @@ public class StartApp {
         for (View root : dialog != null && dialog.isShowing()
                 ? new View[]{dialog.getWindow().getDecorView(), activity.getWindow().getDecorView()}
                 : new View[]{activity.getWindow().getDecorView()}) {
-            View view = id != 0 ? root.findViewById(id) : null;
+            View view = id != 0 ? find(root, id, null) : null;
             if (view == null) {
-                view = withText(root, name);
+                view = find(root, 0, name);
             }
             if (view != null) {
                 return view;
@@ -115,17 +117,21 @@ public class StartApp {
         return null;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && (((TextView) view).getText().toString().equalsIgnoreCase(text)
+    private static View find(View view, int id, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (id != 0 ? view.getId() == id : view instanceof TextView
+                && (((TextView) view).getText().toString().equalsIgnoreCase(text)
                 || String.valueOf(((TextView) view).getHint()).equalsIgnoreCase(text))) {
-            while (!view.isClickable() && view.getParent() instanceof View) {
+            while (id == 0 && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
             return view;
         }
-        if (view instanceof ViewGroup && view.isShown()) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
                 if (found != null) {
                     return found;
                 }
@@ -141,23 +147,32 @@ public class StartApp {
     }
 
     /**
-     * Runs the main looper for four seconds of its clock while background work goes on.
+     * Runs the main looper for four seconds of its clock while background work goes on, drawing
+     * the screen after each step as a device's frames would (scrolls and animations advance in draw).
      */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (current != null) {
+                draw(current.getWindow().getDecorView());
+            }
             Thread.sleep(50);
         }
     }
 
+    private static Bitmap draw(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     private Activity show(Activity activity) throws IOException, InterruptedException {
+        current = activity;
         settle();
         String name = activity.getClass().getSimpleName();
         System.out.println("screen: " + name);
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = draw(activity.getWindow().getDecorView());
         Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
