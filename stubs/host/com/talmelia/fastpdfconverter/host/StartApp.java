@@ -97,8 +97,8 @@ public class StartApp {
     }
 
     /**
-     * The view on screen with that id name, else the clickable view showing that text or hint; an open
-     * dialog first.
+     * The view with that id name, else the clickable view showing that text or hint; an open dialog
+     * first, and a view on screen before one that a user would scroll to.
      */
     private static View find(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -106,19 +106,21 @@ public class StartApp {
         for (View root : dialog != null && dialog.isShowing()
                 ? new View[]{dialog.getWindow().getDecorView(), activity.getWindow().getDecorView()}
                 : new View[]{activity.getWindow().getDecorView()}) {
-            View view = id != 0 ? find(root, id, null) : null;
-            if (view == null) {
-                view = find(root, 0, name);
-            }
-            if (view != null) {
-                return view;
+            for (boolean onScreen : new boolean[]{true, false}) {
+                View view = id != 0 ? find(root, id, null, onScreen) : null;
+                if (view == null) {
+                    view = find(root, 0, name, onScreen);
+                }
+                if (view != null) {
+                    return view;
+                }
             }
         }
         return null;
     }
 
-    private static View find(View view, int id, String text) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+    private static View find(View view, int id, String text, boolean onScreen) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (id != 0 ? view.getId() == id : view instanceof TextView
@@ -131,7 +133,7 @@ public class StartApp {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                View found = find(((ViewGroup) view).getChildAt(i), id, text, onScreen);
                 if (found != null) {
                     return found;
                 }
