@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +32,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * target/screens/ (and of the last screen once more at the end), with an open dialog drawn over it. The system property "clicks"
  * names the views to tap (by id, else by the text or hint they show; an open dialog first), one per
  * settled screen, e.g. -Dclicks="actionContinue;actionDownload;actionContinue"; "id=text" types the
- * text into that view instead. The app's data and external
+ * text into that view instead, and "back" presses back. A screen that finishes shows the one
+ * behind it again. The app's data and external
  * storage are kept in target/device between starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,8 @@ public class StartApp {
     private final File state = new File("target/device");
     private int shot;
     private Activity current;
+    /** The screens started and not finished, the one in front first. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -66,7 +72,8 @@ public class StartApp {
         delete(screens.toPath());
         screens.mkdirs();
 
-        Activity activity = show(Robolectric.buildActivity(screen_splash.class).setup().get());
+        stack.push(Robolectric.buildActivity(screen_splash.class).setup());
+        Activity activity = show(stack.peek().get());
         String[] clicks = System.getProperty("clicks", "").split(";");
         int step = 0;
         while (true) {
@@ -74,9 +81,23 @@ public class StartApp {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = show(Robolectric.buildActivity(type, next).setup().get());
+                // the screen behind stops, or goes when it finished itself
+                if (activity.isFinishing()) {
+                    stack.pop().pause().stop().destroy();
+                } else {
+                    stack.peek().pause().stop();
+                }
+                stack.push(Robolectric.buildActivity(type, next).setup());
+                activity = show(stack.peek().get());
             } else if (next != null) {
                 System.out.println("intent: " + next);
+            } else if (activity.isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                activity = show(stack.peek().restart().resume().get());
+            } else if (step < clicks.length && clicks[step].equals("back")) {
+                step++;
+                System.out.println("back");
+                activity.onBackPressed();
             } else if (step < clicks.length && !clicks[step].isEmpty()) {
                 String[] action = clicks[step++].split("=", 2);
                 View view = find(activity, action[0]);
@@ -101,7 +122,9 @@ public class StartApp {
      * first, and a view on screen before one that a user would scroll to.
      */
     private static View find(Activity activity, String name) {
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        int id = name.startsWith("android:")
+                ? activity.getResources().getIdentifier(name.substring(8), "id", "android")
+                : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (View root : dialog != null && dialog.isShowing()
                 ? new View[]{dialog.getWindow().getDecorView(), activity.getWindow().getDecorView()}
@@ -197,7 +220,7 @@ public class StartApp {
                 if (Files.isDirectory(path)) {
                     Files.createDirectories(target);
                 } else {
-                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
                 }
             }
         }

@@ -13,5 +13,6 @@ public class PDFToEpub_Operation extends PDfToKindle_Operation {
         targetFormat = "epub";
         outputDir = Constant.PDF_TO_EPUB;
         mimeType = "application/epub+zip";
+        noViewerMessage = "First Install EPUB Reader App In Your Mobile For Read that File";
     }
 }

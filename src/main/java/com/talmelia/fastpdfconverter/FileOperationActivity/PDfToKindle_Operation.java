@@ -74,6 +74,7 @@ public class PDfToKindle_Operation extends Activity {
     String targetFormat = "azw3";
     String outputDir = Constant.PDF_TO_EXCEL;
     String mimeType = "application/azw3";
+    String noViewerMessage = "First Install Kindle App In Your Mobile For Read that File";
 
     RelativeLayout rel_openfile;
 
@@ -229,10 +230,10 @@ public class PDfToKindle_Operation extends Activity {
             intent.setDataAndType(newPath, filetype);
 
             try {
-                // If no installed app handles the azw3 type, only a toast is shown.
+                // If no installed app handles the file's type, only a toast is shown.
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getApplicationContext(), "First Install Kindle App In Your Mobile For Read that File", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), noViewerMessage, Toast.LENGTH_SHORT).show();
 
             }
         }

@@ -189,13 +189,32 @@ public class ModifyPDFFragment extends Fragment {
         return false;
     }
 
+    /**
+     * Matches entries whose names contain the text, ignoring case; an empty text matches every
+     * entry. Nothing happens before the list has its adapter, or when the list is empty.
+     */
+    public void filter(String text) {
+        ArrayList<CompressfileDetailsClass> filteredList = new ArrayList<>();
+        if (compressfileDetailsClasses.size() > 0) {
+            if (scanPdfAdapter != null) {
+                for (CompressfileDetailsClass item : compressfileDetailsClasses) {
+                    if (item.getName().toLowerCase().contains(text.toLowerCase())) {
+                        filteredList.add(item);
+                    }
+                }
+                scanPdfAdapter.filterList(filteredList);
+            }
+        }
+    }
+
     public void IntializeInteraface() {
         callbackEvent = new CallbackEvent() {
             @Override
             public void ItemClick() {
-                // Saves the tapped row's index before the sheet opens; Open and Share read it back
-                // through GETPOSITION, while Delete and Rename read ScanPdfAdapter.GetPosition
-                // directly.
+                // Saves the tapped row's index in compressfileDetailsClasses (the shown list may be
+                // filtered) before the sheet opens; Open and Share read it back through
+                // GETPOSITION, while Delete and Rename read ScanPdfAdapter.GetPosition directly.
+                ScanPdfAdapter.GetPosition = compressfileDetailsClasses.indexOf(scanPdfAdapter.MData.get(ScanPdfAdapter.GetPosition));
                 PrefranceManager.PUTPOSITION(ScanPdfAdapter.GetPosition);
                 FileOperation_Dialog();
             }
@@ -275,9 +294,10 @@ public class ModifyPDFFragment extends Fragment {
                         public void onScanCompleted(String s, Uri uri) {
                         }
                     });
-                    // The cached row is removed in place rather than reloading the whole list.
+                    // The cached row is removed in place rather than reloading the whole list,
+                    // which the adapter then shows whole, also after a search.
                     compressfileDetailsClasses.remove(ScanPdfAdapter.GetPosition);
-                    scanPdfAdapter.notifyDataSetChanged();
+                    scanPdfAdapter.filterList(compressfileDetailsClasses);
 
                     if (compressfileDetailsClasses.size() > 0) {
                         binding.txtnodata.setVisibility(View.GONE);

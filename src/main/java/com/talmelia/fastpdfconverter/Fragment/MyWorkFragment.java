@@ -24,8 +24,9 @@ import java.io.File;
 
 /**
  * Page 1 of home: the five kinds of the user's files that viewAllFiles has tabs for, each with
- * how many files its folder holds. A tap opens viewAllFiles; the counts are made again on
- * Constant.UPDATE_MY_WORK_DATA, which viewAllFiles sends when it closes.
+ * how many files its folder holds. A tap opens viewAllFiles on that kind's tab; the counts are
+ * made again when the page shows and on Constant.UPDATE_MY_WORK_DATA, which viewAllFiles sends
+ * when it closes.
  */
 public class MyWorkFragment extends Fragment {
     FragmentMyWorkBinding binding;
@@ -47,22 +48,33 @@ public class MyWorkFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View.OnClickListener openFiles = v -> {
-            Intent intent = new Intent(getActivity(), viewAllFiles.class);
-            intent.putExtra("from", "main");
-            startActivity(intent);
-        };
-        binding.scanLayout.setOnClickListener(openFiles);
-        binding.textLayout.setOnClickListener(openFiles);
-        binding.jpgLayout.setOnClickListener(openFiles);
-        binding.docLayout.setOnClickListener(openFiles);
-        binding.pdfLayout.setOnClickListener(openFiles);
+        binding.scanLayout.setOnClickListener(openFiles("main"));
+        binding.textLayout.setOnClickListener(openFiles("text"));
+        binding.jpgLayout.setOnClickListener(openFiles("image"));
+        binding.docLayout.setOnClickListener(openFiles("docs"));
+        binding.pdfLayout.setOnClickListener(openFiles("main"));
         IntentFilter filter = new IntentFilter(Constant.UPDATE_MY_WORK_DATA);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireActivity().registerReceiver(updateReceiver, filter);
         }
+    }
+
+    /**
+     * Opens viewAllFiles with the "from" value that picks its tab.
+     */
+    private View.OnClickListener openFiles(String from) {
+        return v -> {
+            Intent intent = new Intent(getActivity(), viewAllFiles.class);
+            intent.putExtra("from", from);
+            startActivity(intent);
+        };
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         setCounts();
     }
 

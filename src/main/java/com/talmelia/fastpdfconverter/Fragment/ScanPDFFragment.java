@@ -171,15 +171,35 @@ String Renamefiles;
         }
     }
 
+    /**
+     * Matches entries whose names contain the text, ignoring case; an empty text matches every
+     * entry. Nothing happens before the list has its adapter, or when the list is empty.
+     */
+    public void filter(String text) {
+        ArrayList<CompressfileDetailsClass> filteredList = new ArrayList<>();
+        if (compressfileDetailsClasses.size() > 0) {
+            if (scanPdfAdapter != null) {
+                for (CompressfileDetailsClass item : compressfileDetailsClasses) {
+                    if (item.getName().toLowerCase().contains(text.toLowerCase())) {
+                        filteredList.add(item);
+                    }
+                }
+                scanPdfAdapter.filterList(filteredList);
+            }
+        }
+    }
+
     public void IntializeInteraface() {
         callbackEvent = new CallbackEvent() {
 
 
             @Override
             public void ItemClick() {
-                // The tapped position is saved before the sheet opens. Open and share read it back
+                // The tapped row of the shown (maybe filtered) list becomes its index in
+                // compressfileDetailsClasses before the sheet opens. Open and share read it back
                 // from PrefranceManager, while delete and rename read scanPdfAdapter.GetPosition
                 // directly.
+                ScanPdfAdapter.GetPosition = compressfileDetailsClasses.indexOf(scanPdfAdapter.MData.get(ScanPdfAdapter.GetPosition));
                 PrefranceManager.PUTPOSITION(scanPdfAdapter.GetPosition);
 
                 FileOperation_Dialog();

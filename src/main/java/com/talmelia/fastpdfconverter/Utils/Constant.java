@@ -45,8 +45,8 @@ public class Constant {
     /**
      * Shows the app-open ad once the splash screen is done.
      */
-    public static void showOpenAd() {
-        AdmobAdManager.showOpenAd();
+    public static void showOpenAd(Context context) {
+        AdmobAdManager.showOpenAd(context);
     }
 
     /**

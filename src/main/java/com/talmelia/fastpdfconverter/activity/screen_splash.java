@@ -157,7 +157,7 @@ public class screen_splash extends Activity {
         new Handler(Looper.myLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                Constant.showOpenAd();
+                Constant.showOpenAd(screen_splash.this);
                 Intent intent;
                 if (!prefManager.isFirstTimeLaunch()) {
                     intent = new Intent(screen_splash.this, Screen_home.class);

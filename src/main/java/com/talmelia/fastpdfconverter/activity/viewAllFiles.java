@@ -115,7 +115,10 @@ public class viewAllFiles extends AppCompatActivity {
                     @Override
                     public boolean onQueryTextChange(String newText) {
                         // Positions with no branch here do no filtering.
-                        if (position == 1) {
+                        if (position == 0) {
+                            ScanPDFFragment selectedFragment0 = (ScanPDFFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
+                            selectedFragment0.filter(newText);
+                        } else if (position == 1) {
                             Fragment_texttopdf selectedFragment1 = (Fragment_texttopdf) viewPager.getAdapter().instantiateItem(viewPager, position);
                             selectedFragment1.filter(newText);
                         } else if (position == 2) {
@@ -124,6 +127,9 @@ public class viewAllFiles extends AppCompatActivity {
                         } else if (position == 3) {
                             Fragment_doctopdf selectedFragment3 = (Fragment_doctopdf) viewPager.getAdapter().instantiateItem(viewPager, position);
                             selectedFragment3.filter(newText);
+                        } else if (position == 4) {
+                            ModifyPDFFragment selectedFragment4 = (ModifyPDFFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
+                            selectedFragment4.filter(newText);
                         }
 
                         // Returning false leaves the SearchView's default handling in place.

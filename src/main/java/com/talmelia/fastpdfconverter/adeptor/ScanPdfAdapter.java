@@ -42,7 +42,7 @@ public class ScanPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * last, for the CallbackEvent handler to read.
      */
     public static int GetPosition = 0;
-    ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
+    public ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
     CallbackEvent callbackEvent;
     Context context;
     private final AdmobAdManager loadAds;

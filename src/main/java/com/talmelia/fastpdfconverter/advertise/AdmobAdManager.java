@@ -1,7 +1,9 @@
 package com.talmelia.fastpdfconverter.advertise;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -25,6 +27,10 @@ public class AdmobAdManager {
 
     private static AdmobAdManager instance;
     private final Context context;
+    /**
+     * The screen in front, over which the app-open ad shows; null while none is resumed.
+     */
+    private Activity front;
 
     /**
      * Run when an interstitial closes, or at once when none could be loaded.
@@ -35,6 +41,39 @@ public class AdmobAdManager {
 
     private AdmobAdManager(Context context) {
         this.context = context.getApplicationContext();
+        ((Application) this.context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                front = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                if (front == activity) {
+                    front = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     public static AdmobAdManager getInstance(Context context) {
@@ -45,14 +84,19 @@ public class AdmobAdManager {
     }
 
     /**
-     * Requests the app-open ad (as an interstitial) once the manager has a context. No activity is
-     * at hand here, so a filled ad is not shown; with the ads stand-in none fills.
+     * Loads the app-open ad (as an interstitial) and, when it fills, shows it over the screen in
+     * front, as loadInterstitialAd does.
      */
-    public static void showOpenAd() {
-        if (instance != null) {
-            InterstitialAd.load(instance.context, instance.context.getString(R.string.intertial_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
-            });
-        }
+    public static void showOpenAd(Context context) {
+        AdmobAdManager manager = getInstance(context);
+        InterstitialAd.load(manager.context, manager.context.getString(R.string.intertial_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                if (manager.front != null) {
+                    interstitialAd.show(manager.front);
+                }
+            }
+        });
     }
 
     /**

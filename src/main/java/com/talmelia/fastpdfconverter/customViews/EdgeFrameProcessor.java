@@ -73,7 +73,8 @@ public class EdgeFrameProcessor implements FrameProcessor {
         mRotateDegree = frame.getRotation();
         float[] edges = findEdges(frame.getImage(), frame.getSize().width, frame.getSize().height);
         if (edges != null) {
-            edges = rotate(edges, frame.getRotation());
+            // The page is turned by (360 - rotation), as ScannerActivity turns the picture.
+            edges = rotate(edges, 360 - frame.getRotation());
         }
         mAutoCapturer.onEdges(edges);
         if (edges != null) {
@@ -201,7 +202,7 @@ public class EdgeFrameProcessor implements FrameProcessor {
     }
 
     /**
-     * Turns frame points clockwise by the frame's rotation into the display, then orders them
+     * Turns frame points clockwise by rotation degrees into the display, then orders them
      * TL TR BR BL again.
      */
     private static float[] rotate(float[] points, int rotation) {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -178,6 +179,11 @@ public class PdfToEbookTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals("application/epub+zip", open.getType());
         assertTrue(open.getData().toString().endsWith("book.epub"));
+
+        // with no viewer for EPUB
+        shadowOf(app).checkActivities(true);
+        activity.findViewById(R.id.fileopen).performClick();
+        assertEquals("First Install EPUB Reader App In Your Mobile For Read that File", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -148,7 +148,7 @@ public class MyFilesTest {
     }
 
     @Test
-    public void deleteAfterSearchRemovesTheChosenFileAndMyWorkRecounts() throws Exception {
+    public void myWorkOpensEachTabAndRecountsAfterADeleteAfterSearchAndOnResume() throws Exception {
         file(Constant.PDF_TO_DOC + "report.docx", 3);
         file(Constant.PDF_TO_DOC + "letter.docx", 2);
         file(Constant.PDF_TO_DOC + "memo.doc", 1);
@@ -163,10 +163,14 @@ public class MyFilesTest {
         assertEquals("1", text(page, R.id.text_count));
         assertEquals("0", text(page, R.id.scan_count));
 
-        page.findViewById(R.id.doc_layout).performClick();
-        Intent intent = shadowOf(home.get()).getNextStartedActivity();
-        assertEquals(viewAllFiles.class.getName(), intent.getComponent().getClassName());
-        assertEquals("main", intent.getStringExtra("from"));
+        List<String> from = new ArrayList<>();
+        for (int row : new int[]{R.id.scan_layout, R.id.text_layout, R.id.jpg_layout, R.id.doc_layout, R.id.pdf_layout}) {
+            page.findViewById(row).performClick();
+            Intent intent = shadowOf(home.get()).getNextStartedActivity();
+            assertEquals(viewAllFiles.class.getName(), intent.getComponent().getClassName());
+            from.add(intent.getStringExtra("from"));
+        }
+        assertEquals(Arrays.asList("main", "text", "image", "docs", "main"), from);
 
         viewAllFiles activity = start(null);
         ((ViewPager) activity.findViewById(R.id.viewpager_main)).setCurrentItem(3);
@@ -187,6 +191,11 @@ public class MyFilesTest {
         idle();
         assertTrue(activity.isFinishing());
         assertEquals("2", text(page, R.id.doc_count));
+
+        // a file made elsewhere is counted when home shows again
+        file(Constant.PDF_TO_TEXT + "b.txt", 0);
+        home.pause().resume();
+        assertEquals("2", text(page, R.id.text_count));
     }
 
     @Test
@@ -198,16 +207,28 @@ public class MyFilesTest {
     }
 
     @Test
-    public void searchOnScanAndPdfTabsLeavesTheirLists() throws Exception {
-        pdf(Constant.SCAN_IMAGE_PDF + "one.pdf", 1);
-        pdf(Constant.SCAN_Merge_PDF + "two.pdf", 1);
+    public void searchOnScanAndPdfTabsFiltersAndRenameActsOnTheChosenFile() throws Exception {
+        pdf(Constant.SCAN_IMAGE_PDF + "alpha.pdf", 2);
+        pdf(Constant.SCAN_IMAGE_PDF + "beta.pdf", 1);
+        pdf(Constant.SCAN_Merge_PDF + "gamma.pdf", 2);
+        pdf(Constant.SCAN_Split_PDF + "delta.pdf", 1);
         viewAllFiles activity = start(null);
-        search(activity, "zzz");
-        assertEquals(Arrays.asList("one.pdf"), labels(list(activity, ScanPDFFragment.class)));
+        RecyclerView scans = list(activity, ScanPDFFragment.class);
+        search(activity, "ALP");
+        assertEquals(Arrays.asList("alpha.pdf"), labels(scans));
+        rename(row(scans, "alpha.pdf"), "omega");
+        assertTrue(new File(Constant.SCAN_IMAGE_PDF + "omega.pdf").exists());
+        assertTrue(new File(Constant.SCAN_IMAGE_PDF + "beta.pdf").exists());
+
         ((ViewPager) activity.findViewById(R.id.viewpager_main)).setCurrentItem(4);
         idle();
-        search(activity, "yyy");
-        assertEquals(Arrays.asList("two"), labels(list(activity, ModifyPDFFragment.class)));
+        RecyclerView pdfs = list(activity, ModifyPDFFragment.class);
+        search(activity, "gam");
+        assertEquals(Arrays.asList("gamma"), labels(pdfs));
+        rename(row(pdfs, "gamma"), "sigma");
+        assertTrue(new File(Constant.SCAN_Merge_PDF + "sigma.pdf").exists());
+        assertTrue(new File(Constant.SCAN_Split_PDF + "delta.pdf").exists());
+        assertEquals(Arrays.asList("sigma.pdf"), labels(pdfs));
     }
 
     @Test

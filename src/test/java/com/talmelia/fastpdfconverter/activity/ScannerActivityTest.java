@@ -210,7 +210,7 @@ public class ScannerActivityTest {
     }
 
     @Test
-    public void edgeProcessorFindsTheBrightQuadrilateralOrTheWholeFrame() {
+    public void edgeProcessorFindsTheBrightQuadrilateralTurnedAsThePageOrTheWholeFrame() {
         EdgeFrameProcessor processor = new EdgeFrameProcessor(RuntimeEnvironment.getApplication(), null);
         int width = 300, height = 400;
         byte[] nv21 = new byte[width * height * 3 / 2];
@@ -222,6 +222,11 @@ public class ScannerActivityTest {
         }
         processor.process(new Frame(new Resolution(width, height), nv21, 0));
         assertCorners(quad, width, height, processor.getAutoCapturer().getLatestEdges(), 0.03f);
+
+        // a frame of rotation 90 is turned by 270, as the captured page is
+        processor.process(new Frame(new Resolution(width, height), nv21, 90));
+        float[] turned = {80, 50, 350, 70, 320, 260, 50, 240};
+        assertCorners(turned, height, width, processor.getAutoCapturer().getLatestEdges(), 0.03f);
 
         Arrays.fill(nv21, 0, width * height, (byte) 25);
         processor.process(new Frame(new Resolution(width, height), nv21, 0));

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.sun.net.httpserver.HttpServer;
 import com.talmelia.fastpdfconverter.R;
 import com.talmelia.fastpdfconverter.Utils.PrefManager;
@@ -22,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -131,8 +138,7 @@ public class StartTest {
         assertEquals(Screen_home.class.getName(), next().getComponent().getClassName());
     }
 
-    @Test
-    public void laterStartWithTheLibraryGoesStraightHome() throws Exception {
+    private Intent laterStart() throws Exception {
         new PrefManager(app).setFirstTimeLaunch(false);
         File library = new File(app.getFilesDir(), "armeabi-v7a/libopencv_java3.so");
         library.getParentFile().mkdirs();
@@ -140,7 +146,43 @@ public class StartTest {
         Robolectric.buildActivity(screen_splash.class).setup();
         Intent home = next();
         assertEquals(Screen_home.class.getName(), home.getComponent().getClassName());
-        Robolectric.buildActivity(Screen_home.class, home).setup();
+        return home;
+    }
+
+    @Test
+    public void laterStartWithTheLibraryGoesStraightHome() throws Exception {
+        Robolectric.buildActivity(Screen_home.class, laterStart()).setup();
+    }
+
+    /**
+     * The ad service with an app-open ad that fills once the next screen is up.
+     */
+    @Implements(InterstitialAd.class)
+    public static class ShadowFilledAd {
+        static InterstitialAdLoadCallback pending;
+
+        @Implementation
+        protected static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+            pending = callback;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFilledAd.class)
+    public void filledOpenAdShowsOverTheScreenInFront() throws Exception {
+        Activity home = Robolectric.buildActivity(Screen_home.class, laterStart()).setup().get();
+        List<Activity> shownOver = new ArrayList<>();
+        ShadowFilledAd.pending.onAdLoaded(new InterstitialAd() {
+            @Override
+            public void setAdListener(AdListener adListener) {
+            }
+
+            @Override
+            public void show(Activity activity) {
+                shownOver.add(activity);
+            }
+        });
+        assertEquals(List.of(home), shownOver);
     }
 
     @Test
