@@ -72,6 +72,10 @@ public class DetailClass {
         this.type = type;
     }
 
+    public long getTime() {
+        return time;
+    }
+
     /**
      * The file at filePath.
      */
