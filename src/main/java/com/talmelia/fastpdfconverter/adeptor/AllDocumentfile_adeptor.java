@@ -73,7 +73,7 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
                 }
                 else if (strFilter.equals("Size")) {
                     //Sort by size
-                    return data1.getSize().compareToIgnoreCase(data2.getSize());
+                    return Long.compare(data1.getFile().length(), data2.getFile().length());
                 }
                 else if (strFilter.equals("Date Modified")) {
                     //Sort by date modified, newest first

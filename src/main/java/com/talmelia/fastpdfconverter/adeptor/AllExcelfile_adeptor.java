@@ -43,9 +43,9 @@ public class AllExcelfile_adeptor extends RecyclerView.Adapter<RecyclerView.View
         final String strFilter = PreferenceHelper.getValue(_context, "FILTER_BY", "Name");
         Collections.sort(MDatasize, (arg0, arg1) -> {
             if (strFilter.equals("Size")) {
-                return arg0.getSize().compareToIgnoreCase(arg1.getSize());
+                return Long.compare(arg0.getFile().length(), arg1.getFile().length());
             } else if (strFilter.equals("Date Modified")) {
-                return arg1.getCreationDate().compareToIgnoreCase(arg0.getCreationDate());
+                return Long.compare(arg1.getFile().lastModified(), arg0.getFile().lastModified());
             }
             return arg0.getFile().getName().compareToIgnoreCase(arg1.getFile().getName());
         });

@@ -60,12 +60,10 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
                     return arg0.getFile().getName()
                             .compareToIgnoreCase(arg1.getFile().getName());
                 } else if (strFilter.equals("Size")) {
-                    return arg0
-                            .getSize()
-                            .compareToIgnoreCase(arg1.getSize());
+                    return Long.compare(arg0.getFile().length(), arg1.getFile().length());
                 } else if (strFilter.equals("Date Modified")) {
-                    // The operands are swapped, so dates sort in reverse of their text order.
-                    return arg1.getCreationDate().compareToIgnoreCase(arg0.getCreationDate());
+                    // The operands are swapped, so the newest file comes first.
+                    return Long.compare(arg1.getFile().lastModified(), arg0.getFile().lastModified());
                 }
                 // Any other FILTER_BY value falls back to case-insensitive name order.
                 return arg0.getFile().getName()
@@ -272,7 +270,10 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
                             frameLayout.setVisibility(View.VISIBLE);
                             // The ad view joins the frame only after an ad loads. A failed load,
                             // or any exception above, leaves the frame empty.
-                            frameLayout.addView(nativeExpressAdView);
+                            // A later reload finds the view already in the frame.
+                            if (nativeExpressAdView.getParent() == null) {
+                                frameLayout.addView(nativeExpressAdView);
+                            }
                         }
 
                     });

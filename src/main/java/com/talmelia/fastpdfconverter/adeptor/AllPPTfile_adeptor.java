@@ -59,12 +59,10 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                     return arg0.getFile().getName()
                             .compareToIgnoreCase(arg1.getFile().getName());
                 } else if (strFilter.equals("Size")) {
-                    return arg0
-                            .getSize()
-                            .compareToIgnoreCase(arg1.getSize());
+                    return Long.compare(arg0.getFile().length(), arg1.getFile().length());
                 } else if (strFilter.equals("Date Modified")) {
-                    // Swapped operands give the reverse of the date text order.
-                    return arg1.getCreationDate().compareToIgnoreCase(arg0.getCreationDate());
+                    // Swapped operands put the newest file first.
+                    return Long.compare(arg1.getFile().lastModified(), arg0.getFile().lastModified());
                 }
                 // Any unmatched FILTER_BY value sorts by file name, ignoring case.
                 return arg0.getFile().getName()
@@ -279,7 +277,10 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                             frameLayout.setVisibility(View.VISIBLE);
                             // The ad view is added only after a load succeeds. A failed load, or
                             // any exception in this block, leaves the frame empty.
-                            frameLayout.addView(nativeExpressAdView);
+                            // A later reload finds the view already in the frame.
+                            if (nativeExpressAdView.getParent() == null) {
+                                frameLayout.addView(nativeExpressAdView);
+                            }
                         }
 
                     });

@@ -59,13 +59,11 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
                     return arg0.getFile().getName()
                             .compareToIgnoreCase(arg1.getFile().getName());
                 } else if (strFilter.equals("Size")) {
-                    return arg0
-                            .getSize()
-                            .compareToIgnoreCase(arg1.getSize());
+                    return Long.compare(arg0.getFile().length(), arg1.getFile().length());
                 } else if (strFilter.equals("Modified Date")) {
-                    // This adapter matches "Modified Date" only. The swapped operands reverse the
-                    // date text order.
-                    return arg1.getCreationDate().compareToIgnoreCase(arg0.getCreationDate());
+                    // This adapter matches "Modified Date" only. The swapped operands put the
+                    // newest file first.
+                    return Long.compare(arg1.getFile().lastModified(), arg0.getFile().lastModified());
                 }
                 // Every other FILTER_BY value, including "Date Modified", falls back to
                 // case-insensitive name order.
@@ -271,7 +269,10 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
                             frameLayout.setVisibility(View.VISIBLE);
                             // The ad is added to the frame only after it loads. A failed load or
                             // any exception leaves the frame empty.
-                            frameLayout.addView(nativeExpressAdView);
+                            // A later reload finds the view already in the frame.
+                            if (nativeExpressAdView.getParent() == null) {
+                                frameLayout.addView(nativeExpressAdView);
+                            }
                         }
 
                     });
