@@ -132,7 +132,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 pdfUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             } else {
-                pdfUri = Uri.parse(path);
+                pdfUri = Uri.fromFile(file);
             }
             // Grants the receiving app read access to the content URI for this intent.
             pdfOpenintent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -137,7 +137,7 @@ public class ImagetoPdf_Adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((ItemHolder) holder).txtdate.setText(MData.get(position).getCreationDate());
 
                 // A thumbnail load starts only when the file exists on disk. Otherwise the image
-                // view is left unchanged.
+                // view shows the plain image icon.
                 File file1 = new File(MData.get(position).getFilePath());
                 if (file1.exists())
                 {
@@ -149,6 +149,9 @@ public class ImagetoPdf_Adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } catch (Exception e) {
                         //ignor excaption
                     }
+                } else {
+                    Glide.with(context).clear(newholder.imageView);
+                    newholder.imageView.setImageResource(R.drawable.image);
                 }
 
 
