@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -100,6 +101,7 @@ public class MathSolutionActivity extends AppCompatActivity
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            Toast.makeText(MathSolutionActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -135,6 +137,7 @@ public class MathSolutionActivity extends AppCompatActivity
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            Toast.makeText(MathSolutionActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -157,7 +160,7 @@ public class MathSolutionActivity extends AppCompatActivity
                                 setSolutionData(mathSolution);
                             } catch (JSONException e)
                             {
-                                e.printStackTrace();
+                                onError(e);
                             }
                         }
                     });

@@ -25,12 +25,6 @@ public class MathSolutionAdapter extends RecyclerView.Adapter<MathSolutionAdapte
 
     Context context;
     List<MathSolution.Action> actionsList;
-    /**
-     * Template index shared by every row, not kept per row. -1 means none is chosen, and then the
-     * steps cannot be expanded. Binding a one-template row sets it to 0, and template taps set it
-     * to 0 or 1.
-     */
-    int selectionStepLayout = -1;
 
     public MathSolutionAdapter(Context context) {
         this.context = context;
@@ -56,14 +50,23 @@ public class MathSolutionAdapter extends RecyclerView.Adapter<MathSolutionAdapte
         holder.binding.actionName.setText(action.getActionName());
         holder.binding.solution.setDisplayText(action.getSolution());
 
+        // A recycled holder starts collapsed with the first template marked, and the branches
+        // below choose that template when the row has one.
+        holder.selectionStepLayout = -1;
+        holder.binding.solutionSteps.setVisibility(View.GONE);
+        holder.binding.selectTemplate1.setVisibility(View.VISIBLE);
+        holder.binding.selectTemplate2.setVisibility(View.GONE);
         // With two or more templates, only the first two are offered as choices.
         if (action.getTemplateSteps().size() > 1) {
             holder.binding.setStepLayout.setVisibility(View.VISIBLE);
+            holder.binding.stepLayout.setVisibility(View.VISIBLE);
+            holder.selectionStepLayout = 0;
             holder.binding.templateTitle1.setText(action.getTemplateSteps().get(0).getTemplateName());
             holder.binding.templateTitle2.setText(action.getTemplateSteps().get(1).getTemplateName());
         } else if (action.getTemplateSteps().size() > 0) {
+            holder.binding.setStepLayout.setVisibility(View.GONE);
             holder.binding.stepLayout.setVisibility(View.GONE);
-            selectionStepLayout = 0;
+            holder.selectionStepLayout = 0;
         } else {
             holder.binding.stepLayout.setVisibility(View.GONE);
             holder.binding.setStepLayout.setVisibility(View.GONE);
@@ -73,10 +76,10 @@ public class MathSolutionAdapter extends RecyclerView.Adapter<MathSolutionAdapte
         holder.binding.solutionStepLayout.setOnClickListener(view -> {
             // A tap expands only when the steps are hidden and a template is chosen. Any other tap
             // collapses them.
-            if ((holder.binding.solutionSteps.getVisibility() == View.GONE) && selectionStepLayout > -1) {
+            if ((holder.binding.solutionSteps.getVisibility() == View.GONE) && holder.selectionStepLayout > -1) {
                 holder.binding.solutionSteps.setVisibility(View.VISIBLE);
                 // Steps are rebuilt on every expand from the currently selected template.
-                setSolutionSteps(action.getTemplateSteps().get(selectionStepLayout).getSteps(), holder.binding.solutionSteps);
+                setSolutionSteps(action.getTemplateSteps().get(holder.selectionStepLayout).getSteps(), holder.binding.solutionSteps);
             } else {
                 holder.binding.solutionSteps.setVisibility(View.GONE);
             }
@@ -84,13 +87,13 @@ public class MathSolutionAdapter extends RecyclerView.Adapter<MathSolutionAdapte
         // Choosing a template collapses the steps, so the next expand shows the newly chosen
         // template.
         holder.binding.templateTitle1.setOnClickListener(view -> {
-            selectionStepLayout = 0;
+            holder.selectionStepLayout = 0;
             holder.binding.solutionSteps.setVisibility(View.GONE);
             holder.binding.selectTemplate1.setVisibility(View.VISIBLE);
             holder.binding.selectTemplate2.setVisibility(View.GONE);
         });
         holder.binding.templateTitle2.setOnClickListener(view -> {
-            selectionStepLayout = 1;
+            holder.selectionStepLayout = 1;
             holder.binding.solutionSteps.setVisibility(View.GONE);
             holder.binding.selectTemplate1.setVisibility(View.GONE);
             holder.binding.selectTemplate2.setVisibility(View.VISIBLE);
@@ -125,6 +128,12 @@ public class MathSolutionAdapter extends RecyclerView.Adapter<MathSolutionAdapte
     public class MathSolutionViewHolder extends RecyclerView.ViewHolder {
 
         ListItemMathViewSolutionBinding binding;
+        /**
+         * Template index of this row. -1 means the row has no template, and then the steps
+         * cannot be expanded. Binding a row with templates sets it to 0, the template marked in
+         * the layout, and template taps set it to 0 or 1.
+         */
+        int selectionStepLayout = -1;
 
         public MathSolutionViewHolder(ListItemMathViewSolutionBinding binding) {
             super(binding.getRoot());
