@@ -2,11 +2,15 @@ package com.talmelia.fastpdfconverter.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +25,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.talmelia.fastpdfconverter.adeptor.AllDocumentfile_adeptor;
+import com.talmelia.fastpdfconverter.adeptor.AllExcelfile_adeptor;
+import com.talmelia.fastpdfconverter.adeptor.AllImageFile_adeptor;
+import com.talmelia.fastpdfconverter.adeptor.AllPPTfile_adeptor;
+import com.talmelia.fastpdfconverter.adeptor.AllTextfile_adeptor;
 import com.talmelia.fastpdfconverter.Fragment.Fragment_doctopdf;
 import com.talmelia.fastpdfconverter.Fragment.Fragment_imagetopdf;
 import com.talmelia.fastpdfconverter.Fragment.Fragment_texttopdf;
@@ -29,6 +38,7 @@ import com.talmelia.fastpdfconverter.Fragment.MyWorkFragment;
 import com.talmelia.fastpdfconverter.Fragment.ScanPDFFragment;
 import com.talmelia.fastpdfconverter.R;
 import com.talmelia.fastpdfconverter.Utils.Constant;
+import com.talmelia.fastpdfconverter.Utils.DetailClass;
 import com.talmelia.fastpdfconverter.Utils.PrefranceManager;
 import com.talmelia.fastpdfconverter.host.Device;
 
@@ -37,8 +47,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,9 +60,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -266,6 +281,42 @@ public class MyFilesTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("image/jpeg", open.getType());
         assertTrue(open.getData().getPath().endsWith("/album/album_2.jpg"));
+
+        // a device older than Android N is handed the file itself
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            row(list, "album_1.jpg").performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(Uri.fromFile(new File(Constant.PDF_TO_IMAGE + "album/album_1.jpg")), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void fileListsSortBySizeAndNewestFirstAsTheSortPreferenceSays() throws Exception {
+        File a = place(Constant.PDF_TO_TEXT + "a.txt");
+        File b = place(Constant.PDF_TO_TEXT + "b.txt");
+        Files.write(a.toPath(), new byte[10 * 1024]);
+        Files.write(b.toPath(), new byte[9 * 1024]);
+        a.setLastModified(new GregorianCalendar(2023, Calendar.DECEMBER, 10).getTimeInMillis());
+        b.setLastModified(new GregorianCalendar(2024, Calendar.JANUARY, 5).getTimeInMillis());
+        Context context = RuntimeEnvironment.getApplication();
+        List<Consumer<ArrayList<DetailClass>>> adapters = Arrays.asList(rows -> new AllImageFile_adeptor(context, rows),
+                rows -> new AllPPTfile_adeptor(context, rows), rows -> new AllExcelfile_adeptor(context, rows),
+                rows -> new AllTextfile_adeptor(context, rows), rows -> new AllDocumentfile_adeptor(context, rows));
+        // the sizes and dates as the lists show them: "10 Kb" sorts before "9 Kb" as text
+        for (String filter : new String[]{"Size", "Date Modified", "Modified Date"}) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("FILTER_BY", filter).commit();
+            // the text list knows the date order as "Modified Date", the others as "Date Modified"
+            for (Consumer<ArrayList<DetailClass>> adapter : filter.equals("Size") ? adapters
+                    : filter.equals("Date Modified") ? adapters.subList(0, 3) : adapters.subList(3, 4)) {
+                ArrayList<DetailClass> rows = new ArrayList<>(Arrays.asList(new DetailClass("a.txt", "10 Kb", a.getPath(), "10 Dec 2023", 0),
+                        new DetailClass("b.txt", "9 Kb", b.getPath(), "05 Jan 2024", 0)));
+                adapter.accept(rows);
+                assertEquals(filter, "b.txt", rows.get(0).getName());
+            }
+        }
     }
 
     // --- the screens

@@ -18,11 +18,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.edmodo.cropper.cropwindow.edge.Edge;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import com.talmelia.fastpdfconverter.R;
 import com.talmelia.fastpdfconverter.Utils.Constant;
 import com.talmelia.fastpdfconverter.activity.ScannerActivity;
 import com.talmelia.fastpdfconverter.host.Device;
+import com.talmelia.fastpdfconverter.scanner.model.MathSolution;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -98,6 +100,15 @@ public class MathSolutionTest {
      * as a JSON string.
      */
     private static String solution() throws Exception {
+        String customData = new JSONObject().put("previewText", preview().toString()).toString();
+        return new JSONObject().put("results", new JSONArray().put(new JSONObject().put("tags", new JSONArray()
+                .put(new JSONObject().put("actions", new JSONArray().put(new JSONObject().put("customData", customData))))))).toString();
+    }
+
+    /**
+     * The solution: "Solve for x" with two templates, then "Check" with one.
+     */
+    private static JSONObject preview() throws Exception {
         JSONObject isolate = new JSONObject().put("templateName", "Isolate x").put("steps", new JSONArray()
                 .put(step("2x+3=11", "Subtract 3 from both sides: 2x=8")).put(step("2x=8", "Divide both sides by 2: x=4")));
         JSONObject oneSide = new JSONObject().put("templateName", "Move terms to one side").put("steps", new JSONArray()
@@ -107,11 +118,8 @@ public class MathSolutionTest {
         JSONObject check = new JSONObject().put("actionName", "Check").put("solution", "11=11")
                 .put("templateSteps", new JSONArray().put(new JSONObject().put("templateName", "Substitute")
                         .put("steps", new JSONArray().put(step("2\\cdot4+3", "11")))));
-        JSONObject preview = new JSONObject().put("mathSolverResult", new JSONObject()
+        return new JSONObject().put("mathSolverResult", new JSONObject()
                 .put("problem", "2x+3=11").put("actions", new JSONArray().put(solve).put(check)));
-        String customData = new JSONObject().put("previewText", preview.toString()).toString();
-        return new JSONObject().put("results", new JSONArray().put(new JSONObject().put("tags", new JSONArray()
-                .put(new JSONObject().put("actions", new JSONArray().put(new JSONObject().put("customData", customData))))))).toString();
     }
 
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
@@ -173,6 +181,26 @@ public class MathSolutionTest {
         assertEquals("Move all terms to the left side: 2x-8=0", text(steps.getChildAt(0), R.id.step));
         first.findViewById(R.id.solution_step_layout).performClick();
         assertEquals(View.GONE, steps.getVisibility());
+
+        // The second template chosen above leaves the one-template row its own steps.
+        View second = list.getChildAt(1);
+        second.findViewById(R.id.solution_step_layout).performClick();
+        assertEquals("11", text(((LinearLayout) second.findViewById(R.id.solution_steps)).getChildAt(0), R.id.step));
+
+        // Both rows bound again to two-template actions: each offers both templates, the first
+        // marked, collapsed.
+        JSONObject solves = preview();
+        JSONArray actions = solves.getJSONObject("mathSolverResult").getJSONArray("actions");
+        actions.put(1, actions.get(0));
+        ((MathSolutionActivity) activity).setSolutionData(new Gson().fromJson(solves.toString(), MathSolution.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 2; i++) {
+            View row = list.getChildAt(i);
+            assertEquals("Solve for x", text(row, R.id.action_name));
+            assertTrue(row.findViewById(R.id.template_title2).isShown());
+            assertEquals(View.GONE, row.findViewById(R.id.select_template2).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.solution_steps).getVisibility());
+        }
     }
 
     @Test
