@@ -47,7 +47,9 @@ public class Fragment_AllPdfFiles extends BaseFragment {
      * Static, so each new view replaces the list that any other reader holds.
      */
     public static ArrayList<DetailClass> detailClasses;
+    LoadData loadData;
     TextView txtnodata;
+    TextWatcher watcher;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,10 +66,11 @@ public class Fragment_AllPdfFiles extends BaseFragment {
         // This must exist before LoadData starts, because the background scan appends to it.
         detailClasses = new ArrayList<>();
         txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
-        new LoadData().execute();
-        // Refilters after every edit of the shared search box. Another watcher is added each time
-        // this view is created.
-        Screen_home.searchview.addTextChangedListener(new TextWatcher() {
+        loadData = new LoadData();
+        loadData.execute();
+        // Refilters after every edit of the shared search box. The watcher is removed again when
+        // this view is destroyed.
+        Screen_home.searchview.addTextChangedListener(watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int before) {
 
@@ -173,10 +176,23 @@ public class Fragment_AllPdfFiles extends BaseFragment {
 
 
 
+    /**
+     * A scan still running for this view hands nothing over; the next view scans again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadData.cancel(false);
+        Screen_home.searchview.removeTextChangedListener(watcher);
+    }
+
     private class LoadData extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... arg0) {
             // Runs off the main thread. detailClasses is read only after this returns.
+            // A cancelled scan of an earlier view runs before this one and may have added to
+            // the list.
+            detailClasses.clear();
             loadFileList(PARENT_DIR, "pdf");
             return "Executed";
         }
@@ -200,6 +216,8 @@ public class Fragment_AllPdfFiles extends BaseFragment {
         @Override
         protected void onPreExecute() {
             lin_loader.setVisibility(View.VISIBLE);
+            // The old adapter would filter the list while the scan fills it.
+            allfileAdapter = null;
         }
     }
 

@@ -89,8 +89,9 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
     private class LoadData extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... strings) {
-            // do background work here
+            // do background work here; getListFiles appends, so a view made again starts empty
 
+            compressfileDetailsClasses.clear();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_DOC)));
             return "Executed";
         }
@@ -123,6 +124,8 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
             // Runs on the UI thread before doInBackground
             // Good for toggling visibility of a progress indicator
             lin_loader.setVisibility(View.VISIBLE);
+            // The old adapter would filter the list while the scan fills it.
+            documenttoPDf_adeptor = null;
 
         }
 
@@ -287,10 +290,13 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
                     // what is actually left in the folder.
                     compressfileDetailsClasses = new ArrayList<>();
                     getListFiles(new File(String.valueOf(Constant.PDF_TO_DOC)));
+                    Collections.sort(compressfileDetailsClasses, (lhs, rhs) -> Long.compare(rhs.getTime(), lhs.getTime()));
                     documenttoPDf_adeptor = new DocumenttoPDf_adeptor(getActivity(), compressfileDetailsClasses, callbackEvent,Fragment_doctopdf.this);
                     recycle_compressfile.setAdapter(documenttoPDf_adeptor);
                     documenttoPDf_adeptor.notifyDataSetChanged();
-                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    if (deleted) {
+                        Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    }
 
                 } catch (Exception ex) {
                     Log.e("tag", ex.getMessage());
@@ -322,7 +328,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
                 photoURI = Uri.fromFile(fileWithinMyDir);
             }
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("application/pdf");
+            shareIntent.setType("application/msword");
 
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
 
@@ -392,8 +398,9 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
 
                     String filterss = String.valueOf(mEdtName.getText());
                     Renamefiles = filterss;
-                    RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    if (RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())) {
+                        Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    }
                     dialog.dismiss();
                 }
             }
@@ -408,7 +415,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
         dialog.show();
     }
 
-    private void RenameFile(String path) {
+    private boolean RenameFile(String path) {
         String name = new File(path).getName();
         // The path is built by string concatenation, so Constant.PDF_TO_DOC has to end with a path
         // separator.
@@ -416,15 +423,18 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
         // The new name keeps the file's own extension (".docx" or ".doc").
         File f2 = new File(Constant.PDF_TO_DOC + Renamefiles + name.substring(name.lastIndexOf(".")));
 
-        // renameTo returns false on failure, and the list is refreshed only on success.
-        boolean b = f.renameTo(f2);
+        // renameTo returns false on failure, a name another file has is refused, and the list is
+        // refreshed only on success.
+        boolean b = !f2.exists() && f.renameTo(f2);
         if (b) {
             compressfileDetailsClasses = new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_DOC)));
+            Collections.sort(compressfileDetailsClasses, (lhs, rhs) -> Long.compare(rhs.getTime(), lhs.getTime()));
             documenttoPDf_adeptor = new DocumenttoPDf_adeptor(getActivity(), compressfileDetailsClasses, callbackEvent,Fragment_doctopdf.this);
             recycle_compressfile.setAdapter(documenttoPDf_adeptor);
             documenttoPDf_adeptor.notifyDataSetChanged();
         }
+        return b;
     }
     /**
      * Walks the view tree recursively. Every TextView, including Button and EditText subclasses,

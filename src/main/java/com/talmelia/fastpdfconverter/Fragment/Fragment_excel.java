@@ -40,6 +40,7 @@ public class Fragment_excel extends BaseFragment {
     Context mcontext;
     LinearLayout lin_loader;
     ArrayList<DetailClass> detailClasses;
+    LoadData loadData;
     TextView txtnodata;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +67,8 @@ public class Fragment_excel extends BaseFragment {
         detailClasses=new ArrayList<>();
         lin_loader = (LinearLayout) rootView.findViewById(R.id.lin_loader);
         txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
-        new LoadData().execute();
+        loadData = new LoadData();
+        loadData.execute();
         return rootView;
     }
 
@@ -132,10 +134,22 @@ public class Fragment_excel extends BaseFragment {
             }
         }
     }
+    /**
+     * A scan still running for this view hands nothing over; the next view scans again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadData.cancel(false);
+    }
+
     private class LoadData extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... arg0) {
             // Runs off the main thread. detailClasses is read only after this returns.
+            // A cancelled scan of an earlier view runs before this one and may have added to
+            // the list.
+            detailClasses.clear();
             loadFileList(Constant.PARENT_DIR, "pdf");
             return "Executed";
         }

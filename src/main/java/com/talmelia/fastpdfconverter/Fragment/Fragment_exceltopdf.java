@@ -85,7 +85,11 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
         @Override
         protected String doInBackground(String... strings) {
             // The directory scan runs off the main thread. It fills compressfileDetailsClasses,
-            // FileNameList, FileSize and the static inFiles.
+            // FileNameList, FileSize and the static inFiles, emptied first for a view made again.
+            inFiles.clear();
+            FileNameList.clear();
+            FileSize.clear();
+            compressfileDetailsClasses.clear();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_EXCEL)));
             return "Executed";
         }
@@ -126,6 +130,8 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
         @Override
         protected void onPreExecute() {
             lin_loader.setVisibility(View.VISIBLE);
+            // The old adapter would filter the list while the scan fills it.
+            exceltoPdf_adeptor = null;
         }
     }
 
@@ -265,18 +271,21 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
                     try {
                         System.out.println("==========>>DeletePath====>" + Path);
                         File file = new File(Path);
-                        file.delete();
+                        boolean deleted = file.delete();
                         inFiles = new ArrayList<>();
                         FileNameList = new ArrayList<>();
                         FileSize = new ArrayList<>();
 
                         compressfileDetailsClasses = new ArrayList<>();
                         getListFiles(new File(String.valueOf(Constant.PDF_TO_EXCEL)));
+                        Collections.sort(compressfileDetailsClasses,(o1, o2) -> Long.compare(o2.getTime(),o1.getTime()));
 
                         exceltoPdf_adeptor = new ExceltoPdf_adeptor(getActivity(), compressfileDetailsClasses,callbackEvent,Fragment_exceltopdf.this);
                         recycle_compressfile.setAdapter(exceltoPdf_adeptor);
                         exceltoPdf_adeptor.notifyDataSetChanged();
-                        Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                        if (deleted) {
+                            Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                        }
                     } catch (Exception e) {
                         Log.e("tag", e.getMessage());
                     }
@@ -304,7 +313,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
             }
 
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("application/pdf");
+            share.setType("application/vnd.amazon.mobi8-ebook");
             share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             share.putExtra(Intent.EXTRA_STREAM, imageUri);
 
@@ -375,8 +384,9 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
             if (!String.valueOf(edt_text.getText()).isEmpty()){
                 String s = String.valueOf(edt_text.getText());
                 Renamefiles = s;
-                RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                if (RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())) {
+                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                }
                 Renamedialog.dismiss();
             }else {
                 Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
@@ -386,15 +396,15 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
         cancel.setOnClickListener(v -> Renamedialog.dismiss());
         Renamedialog.show();
     }
-    private void RenameFile(String FilePath) {
+    private boolean RenameFile(String FilePath) {
         String s = new File(FilePath).getName();
         // The source is rebuilt from the folder prefix plus the bare file name, not taken from the
         // stored path.
         File from = new File(Constant.PDF_TO_EXCEL + s);
         File to = new File(Constant.PDF_TO_EXCEL + Renamefiles+".azw3");
-        // renameTo reports failure with false instead of throwing. In that case the list and
-        // adapter are left as they were.
-        boolean success = from.renameTo(to);
+        // renameTo reports failure with false instead of throwing, and a name another file has is
+        // refused. In that case the list and adapter are left as they were.
+        boolean success = !to.exists() && from.renameTo(to);
         if (success) {
             inFiles = new ArrayList<>();
 
@@ -402,11 +412,13 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
 
             compressfileDetailsClasses = new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_EXCEL)));
+            Collections.sort(compressfileDetailsClasses,(o1, o2) -> Long.compare(o2.getTime(),o1.getTime()));
 
             exceltoPdf_adeptor = new ExceltoPdf_adeptor(getActivity(), compressfileDetailsClasses,callbackEvent,Fragment_exceltopdf.this);
             recycle_compressfile.setAdapter(exceltoPdf_adeptor);
             exceltoPdf_adeptor.notifyDataSetChanged();
         }
+        return success;
     }
     /**
      * Walks the tree recursively and sets the font on every TextView leaf, which includes Buttons

@@ -41,6 +41,7 @@ public class Fragment_image extends BaseFragment {
     Context mcontext;
     AllImageFile_adeptor allImageFileAdeptor;
     ArrayList<DetailClass> detailClasses;
+    LoadData loadData;
     TextView txtnodata;
     LinearLayout lin_loader;
 
@@ -72,7 +73,8 @@ public class Fragment_image extends BaseFragment {
         txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
         // lin_loader and txtnodata are looked up before this call, because onPreExecute and
         // onPostExecute use them.
-        new LoadData().execute();
+        loadData = new LoadData();
+        loadData.execute();
         return rootView;
     }
 
@@ -144,9 +146,21 @@ public class Fragment_image extends BaseFragment {
     }
 
 
+    /**
+     * A scan still running for this view hands nothing over; the next view scans again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadData.cancel(false);
+    }
+
     private class LoadData extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(final String... params) {
+            // A cancelled scan of an earlier view runs before this one and may have added to
+            // the list.
+            detailClasses.clear();
             loadFileList(Constant.PARENT_DIR, "pdf");
             return "Executed";
         }

@@ -107,7 +107,8 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         if (files != null) {
             for (File file : files) {
                 if (file.isDirectory()) {
-                    inFiles.addAll(getListFiles(file));
+                    // The call adds the folder's files to inFiles itself.
+                    getListFiles(file);
                 } else {
                     if (file.getName().endsWith(".jpg")) {
                         inFiles.add(file);
@@ -225,18 +226,21 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
             public void onClick(DialogInterface dialog, int id) {
                 try {
                     System.out.println("==========>>DeletePath====>" + filePath);
-                    new File(filePath).delete();
+                    boolean deleted = new File(filePath).delete();
                     // The lists are emptied before the rescan because getListFiles appends to
-                    // them. The rescan is not sorted, unlike the first load in onPostExecute.
+                    // them. The rescan is sorted newest first, as the first load in onPostExecute.
                     inFiles = new ArrayList<>();
                     FileNameList = new ArrayList<>();
                     FileSize = new ArrayList<>();
                     compressfileDetailsClasses = new ArrayList<>();
                     getListFiles(new File(String.valueOf(Constant.PDF_TO_IMAGE)));
+                    Collections.sort(compressfileDetailsClasses, (cdc, t1) -> Long.compare(t1.getTime(), cdc.getTime()));
                     imagetoPdf_adeptor = new ImagetoPdf_Adeptor(getActivity(), compressfileDetailsClasses, callbackEvent,Fragment_imagetopdf.this);
                     recycle_compressfile.setAdapter(imagetoPdf_adeptor);
                     imagetoPdf_adeptor.notifyDataSetChanged();
-                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    if (deleted) {
+                        Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (Exception e) {
                     Log.e("tag", e.getMessage());
                 }
@@ -332,8 +336,9 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
                 } else {
                     String newFilename = String.valueOf(edt_name.getText());
                     Renamefiles = newFilename;
-                    RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    if (RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())) {
+                        Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    }
                     dialog.dismiss();
                 }
             }
@@ -348,7 +353,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         dialog.show();
     }
 
-    private void RenameFile(String filepath) {
+    private boolean RenameFile(String filepath) {
         File file1;
         File file;
         // The images sit in PDF_TO_IMAGE/<name>/, so the file stays in its own folder.
@@ -357,21 +362,24 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         // example, "report" becomes "report.jpg".
         file1 = new File(file.getParentFile(), Renamefiles + ".jpg");
         Log.d("", "RenameFile: " + file + "  " + file1);
-        boolean renamed = file.renameTo(file1);
-        // When renameTo returns false the list and adapter are left as they were.
+        boolean renamed = !file1.exists() && file.renameTo(file1);
+        // When renameTo returns false, or another file has the name, the list and adapter are
+        // left as they were.
         if (renamed) {
             inFiles = new ArrayList<>();
 
             FileNameList = new ArrayList<>();
 
             compressfileDetailsClasses = new ArrayList<>();
-            // The lists are reset first because getListFiles only appends. The rescan is not
-            // sorted, so entries keep the order returned by listFiles().
+            // The lists are reset first because getListFiles only appends. The rescan is sorted
+            // newest first, as the first load is.
             getListFiles(new File(String.valueOf(Constant.PDF_TO_IMAGE)));
+            Collections.sort(compressfileDetailsClasses, (cdc, t1) -> Long.compare(t1.getTime(), cdc.getTime()));
             imagetoPdf_adeptor = new ImagetoPdf_Adeptor(getActivity(), compressfileDetailsClasses, callbackEvent, this);
             recycle_compressfile.setAdapter(imagetoPdf_adeptor);
             imagetoPdf_adeptor.notifyDataSetChanged();
         }
+        return renamed;
     }
 
     /**
@@ -456,7 +464,11 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
 
         @Override
         protected String doInBackground(String... params) {
-
+            // getListFiles appends, so a view made again starts from empty lists.
+            inFiles.clear();
+            FileNameList.clear();
+            FileSize.clear();
+            compressfileDetailsClasses.clear();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_IMAGE)));
 
             return "Executed";
@@ -493,6 +505,8 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         @Override
         protected void onPreExecute() {
             lin_loader.setVisibility(View.VISIBLE);
+            // The old adapter would filter the list while the scan fills it.
+            imagetoPdf_adeptor = null;
         }
     }
 }

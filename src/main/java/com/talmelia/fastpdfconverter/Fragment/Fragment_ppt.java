@@ -51,6 +51,7 @@ public class Fragment_ppt extends BaseFragment {
     TextView txtnodata;
     LinearLayout lin_loader;
     ArrayList<DetailClass> detailClasses;
+    LoadData loadData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,7 +81,8 @@ public class Fragment_ppt extends BaseFragment {
         detailClasses = new ArrayList<>();
         lin_loader = (LinearLayout) rootView.findViewById(R.id.lin_loader);
         txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
-        new LoadData().execute();
+        loadData = new LoadData();
+        loadData.execute();
         return rootView;
     }
 
@@ -151,10 +153,22 @@ public class Fragment_ppt extends BaseFragment {
     }
 
 
+    /**
+     * A scan still running for this view hands nothing over; the next view scans again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadData.cancel(false);
+    }
+
     private class LoadData extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(final String... params) {
             // The search starts from the external storage root and looks for "pdf" only.
+            // A cancelled scan of an earlier view runs before this one and may have added to
+            // the list.
+            detailClasses.clear();
             loadFileList(PARENT_DIR, "pdf");
             return "Executed";
         }

@@ -98,6 +98,11 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
 
         @Override
         protected String doInBackground(String... params) {
+            // getListFiles appends, so a view made again starts from empty lists.
+            inFiles.clear();
+            FileNameList.clear();
+            FileSize.clear();
+            compressfileDetailsClasses.clear();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_EPUB) ));
             return "Executed";
         }
@@ -133,6 +138,8 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         @Override
         protected void onPreExecute() {
            lin_loader.setVisibility(View.VISIBLE);
+            // The old adapter would filter the list while the scan fills it.
+            ppTtoPDf_adeptor = null;
         }
     }
     /**
@@ -258,17 +265,20 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
                     System.out.println("==========>>DeletePath====>" + Path);
-                    new File(Path).delete();
+                    boolean deleted = new File(Path).delete();
                     // getListFiles only appends, so the lists are replaced before the rescan. A
                     // new adapter is built because the old one still holds the discarded list.
                     inFiles=new ArrayList<>();
                     FileNameList=new ArrayList<>();
                     compressfileDetailsClasses=new ArrayList<>();
                     getListFiles(new File(String.valueOf(Constant.PDF_TO_EPUB)));
+                    Collections.sort( compressfileDetailsClasses, (obj1, obj2) -> Long.compare(obj2.getTime(), obj1.getTime()));
                     ppTtoPDf_adeptor = new PPTtoPDf_adeptor(getActivity(), compressfileDetailsClasses,callbackEvent,Fragment_ppttopdf.this);
                     recycle_compressfile.setAdapter(ppTtoPDf_adeptor);
                     ppTtoPDf_adeptor.notifyDataSetChanged();
-                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    if (deleted) {
+                        Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (Exception e) {
                     Log.e("tag", e.getMessage());
                 }
@@ -290,7 +300,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         Uri photoUri = Uri.parse(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setType("application/epub");
+        share.setType("application/epub+zip");
         share.putExtra(Intent.EXTRA_STREAM, photoUri);
         startActivity(Intent.createChooser(share, "Share image using"));
     }
@@ -310,7 +320,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
             }
 
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("application/epub");
+            intent.setType("application/epub+zip");
             intent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(intent,"Share "+getResources().getString(R.string.app_name)));
@@ -324,7 +334,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
     {
 
 
-        openFileIntent(pdfUri,"application/epub" );
+        openFileIntent(pdfUri,"application/epub+zip" );
 
     }
     public void openFileIntent (File filePath, String type) {
@@ -388,8 +398,9 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
                 {
                     String text = edt_text.getText().toString();
                     Renamefiles=text;
-                    RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    if (RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())) {
+                        Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    }
 
                     dialog.dismiss();
                 }
@@ -405,7 +416,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         dialog.show();
 
     }
-    private void RenameFile(String oldFilePath)
+    private boolean RenameFile(String oldFilePath)
     {
         File file = new File(oldFilePath);
         String filename = file.getName();
@@ -417,7 +428,8 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         // ".epub" is always appended, so a typed name that already ends in ".epub" becomes
         // "name.epub.epub".
         File newfile = new File(Constant.PDF_TO_EPUB + Renamefiles+".epub");
-        boolean success = phpFile.renameTo(newfile);
+        // A name another file has is refused, as a failed renameTo is.
+        boolean success = !newfile.exists() && phpFile.renameTo(newfile);
         if (success)
         {
             // Same rebuild as after a delete. It runs only when renameTo reports success.
@@ -425,13 +437,14 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
             FileNameList=new ArrayList<>();
             compressfileDetailsClasses=new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_EPUB)));
+            Collections.sort( compressfileDetailsClasses, (obj1, obj2) -> Long.compare(obj2.getTime(), obj1.getTime()));
             ppTtoPDf_adeptor = new PPTtoPDf_adeptor(getActivity(), compressfileDetailsClasses,callbackEvent,Fragment_ppttopdf.this);
 
             recycle_compressfile.setAdapter(ppTtoPDf_adeptor);
             ppTtoPDf_adeptor.notifyDataSetChanged();
 
         }
-
+        return success;
     }
     /**
      * Walks the view tree recursively and applies the font to every TextView found. Any failure,

@@ -47,10 +47,12 @@ public class Fragment_text extends BaseFragment {
     AllfileAdapter allTextfile_adeptor;
     TextView txtnodata;
     LinearLayout lin_loader;
+    TextWatcher watcher;
     /**
      * The list is replaced in onCreateView before LoadData runs, so each new view starts empty.
      */
     ArrayList<DetailClass> detailClasses = new ArrayList<>();
+    LoadData loadData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,12 +73,13 @@ public class Fragment_text extends BaseFragment {
         lin_loader = (LinearLayout) rootView.findViewById(R.id.lin_loader);
         detailClasses = new ArrayList<>();
         txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
-        new LoadData().execute();
+        loadData = new LoadData();
+        loadData.execute();
 
 
-        // searchview is static, and each onCreateView call adds another watcher to it; earlier
-        // watchers stay attached.
-        Screen_home.searchview.addTextChangedListener(new TextWatcher() {
+        // searchview is static, so the watcher each onCreateView call adds is removed again when
+        // the view is destroyed.
+        Screen_home.searchview.addTextChangedListener(watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -161,10 +164,23 @@ public class Fragment_text extends BaseFragment {
     }
 
 
+    /**
+     * A scan still running for this view hands nothing over; the next view scans again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadData.cancel(false);
+        Screen_home.searchview.removeTextChangedListener(watcher);
+    }
+
     private class LoadData extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(final String... params) {
             String root_sd = Environment.getExternalStorageDirectory().getAbsolutePath();
+            // A cancelled scan of an earlier view runs before this one and may have added to
+            // the list.
+            detailClasses.clear();
             Search_Dir(new File(root_sd));
             return "Executed";
         }
@@ -191,6 +207,8 @@ public class Fragment_text extends BaseFragment {
         @Override
         protected void onPreExecute() {
             lin_loader.setVisibility(View.VISIBLE);
+            // The old adapter would filter the list while the scan fills it.
+            allTextfile_adeptor = null;
         }
     }
 }

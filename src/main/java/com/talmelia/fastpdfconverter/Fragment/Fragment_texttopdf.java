@@ -53,8 +53,8 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
 
     /**
      * Static, so its contents outlive this fragment instance and are shared by every instance;
-     * getListFiles only appends, which is why each rescan first replaces these lists with new
-     * empty ones.
+     * getListFiles only appends, which is why each rescan first empties these lists or replaces
+     * them with new empty ones.
      */
     public static ArrayList<File> inFiles = new ArrayList<>();
     static ArrayList<String> FileSize = new ArrayList<>();
@@ -234,7 +234,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
                     System.out.println("==========>>DeletePath====>" + path);
-                    new File(path).delete();
+                    boolean deleted = new File(path).delete();
                     // All result lists are replaced before the rescan, because getListFiles
                     // appends and would otherwise list every file twice.
                     inFiles = new ArrayList<>();
@@ -242,6 +242,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
                     FileSize = new ArrayList<>();
                     compressfileDetailsClasses = new ArrayList<>();
                     getListFiles(new File(String.valueOf(Constant.PDF_TO_TEXT)));
+                    Collections.sort(compressfileDetailsClasses, (cdc, cdc1) -> Long.compare(cdc1.getTime(), cdc.getTime()));
                     // A new adapter is built because the list above is a new object and the old
                     // adapter still refers to the previous one.
                     texttoPdf_adeptor=new TexttoPdf_adeptor(getActivity(),compressfileDetailsClasses,callbackEvent,Fragment_texttopdf.this);
@@ -249,7 +250,9 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
                     texttoPdf_adeptor.notifyDataSetChanged();
 
 
-                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    if (deleted) {
+                        Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (Exception e) {
                     Log.e("tag", e.getMessage());
                 }
@@ -361,8 +364,9 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
                     // RenameFile reads the new base name from this field rather than taking it as
                     // a parameter.
                     Renamefiles = text;
-                    RenameFile(String.valueOf(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
-                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    if (RenameFile(String.valueOf(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()))) {
+                        Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    }
                     dialog.dismiss();
                 }
             }
@@ -384,24 +388,26 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
     /**
      * Rebuilds the source path from Constant.PDF_TO_TEXT and the bare file name. This assumes the
      * file lives directly in that folder and that the constant ends with a separator. For example,
-     * "a.txt" renamed with "b" becomes PDF_TO_TEXT + "b.txt". If renameTo fails, the lists and the
-     * adapter are left unchanged.
+     * "a.txt" renamed with "b" becomes PDF_TO_TEXT + "b.txt". If renameTo fails, or another file
+     * has that name, the lists and the adapter are left unchanged.
      */
-    private void RenameFile(String filepath) {
+    private boolean RenameFile(String filepath) {
         File f1 = new File(filepath);
         String name = f1.getName();
         File file2 = new File(Constant.PDF_TO_TEXT + name);
         File file3 = new File(Constant.PDF_TO_TEXT + Renamefiles + ".txt");
-        boolean success = file2.renameTo(file3);
+        boolean success = !file3.exists() && file2.renameTo(file3);
         if (success) {
             inFiles = new ArrayList<>();
             FileNameList = new ArrayList<>();
             compressfileDetailsClasses = new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_TEXT)));
+            Collections.sort(compressfileDetailsClasses, (cdc, cdc1) -> Long.compare(cdc1.getTime(), cdc.getTime()));
             texttoPdf_adeptor=new TexttoPdf_adeptor(getActivity(),compressfileDetailsClasses,callbackEvent,this);
             recycle_compressfile.setAdapter(texttoPdf_adeptor);
             texttoPdf_adeptor.notifyDataSetChanged();
         }
+        return success;
     }
 
 
@@ -484,8 +490,11 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
 
         @Override
         protected String doInBackground(String... strings) {
-            // inFiles and the other lists are not cleared here, so files from any earlier scan
-            // still held in the static lists remain.
+            // getListFiles appends, so the lists are emptied first and a view made again lists
+            // each file once.
+            inFiles.clear();
+            FileNameList.clear();
+            compressfileDetailsClasses.clear();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_TEXT)));
             return "Executed";
         }
@@ -518,6 +527,8 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
         @Override
         protected void onPreExecute() {
             lin_loader.setVisibility(View.VISIBLE);
+            // The old adapter would filter the list while the scan fills it.
+            texttoPdf_adeptor = null;
         }
     }
 }

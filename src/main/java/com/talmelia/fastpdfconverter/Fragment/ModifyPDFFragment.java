@@ -40,6 +40,7 @@ import com.talmelia.fastpdfconverter.adeptor.ScanPdfAdapter;
 import com.talmelia.fastpdfconverter.databinding.FragmentScanPdfBinding;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -58,6 +59,7 @@ public class ModifyPDFFragment extends Fragment {
     CallbackEvent callbackEvent;
     BottomSheetDialog dialog;
     String Renamefiles;
+    Disposable disposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -86,15 +88,26 @@ public class ModifyPDFFragment extends Fragment {
 
     public void getListData() {
         binding.linLoader.setVisibility(View.VISIBLE);
-        // The cursor scan runs on the io scheduler; the loader is hidden and the adapter built
-        // only on the UI thread, after the list is filled.
-        Observable.fromCallable(() -> {
+        // The old adapter would filter the list while the scan fills it, so search waits for the
+        // new one.
+        scanPdfAdapter = null;
+        // The cursor scan runs on the io scheduler into an emptied list; the loader is hidden and
+        // the adapter built only on the UI thread, after the list is filled. The scan is disposed
+        // of when the view is destroyed, so the activity is still there when it ends.
+        disposable = Observable.fromCallable(() -> {
+            compressfileDetailsClasses.clear();
             getDocumentList();
             return true;
         }).subscribeOn(Schedulers.io()).subscribe(aBoolean -> getActivity().runOnUiThread(() -> {
             binding.linLoader.setVisibility(View.GONE);
             setPDFAdapter();
         }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
     }
 
     public void setPDFAdapter() {
@@ -172,8 +185,8 @@ public class ModifyPDFFragment extends Fragment {
                         e.printStackTrace();
                     }
                 } while (docCursor.moveToNext());
-                docCursor.close();
             }
+            docCursor.close();
         }
     }
 
@@ -286,7 +299,10 @@ public class ModifyPDFFragment extends Fragment {
                 try {
                     System.out.println("==========>>DeletePath====>" + path);
                     File filepath = new File(path);
-                    filepath.delete();
+                    // A file that stays is left listed, with no message.
+                    if (!filepath.delete()) {
+                        return;
+                    }
                     // Rescanning the old path lets MediaStore drop its row, so the next query no
                     // longer lists it.
                     MediaScannerConnection.scanFile(getActivity(), new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -402,8 +418,9 @@ public class ModifyPDFFragment extends Fragment {
                     // RenameFile reads the new name from this field, so it must be set before the
                     // call.
                     Renamefiles = titale;
-                    RenameFile(compressfileDetailsClasses.get(ScanPdfAdapter.GetPosition).getFilePath());
-                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    if (RenameFile(compressfileDetailsClasses.get(ScanPdfAdapter.GetPosition).getFilePath())) {
+                        Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    }
                     dialog.dismiss();
                 }
             }
@@ -418,7 +435,7 @@ public class ModifyPDFFragment extends Fragment {
         dialog.show();
     }
 
-    private void RenameFile(String path) {
+    private boolean RenameFile(String path) {
         File file = new File(path);
         String directoryPath = file.getName();
         File from;
@@ -427,8 +444,10 @@ public class ModifyPDFFragment extends Fragment {
         // The new file stays in the same folder with ".pdf" appended, e.g. entering "report" gives
         // ".../report.pdf", and entering "report.pdf" gives "report.pdf.pdf".
         File to = new File(directoryPat + "/" + Renamefiles + ".pdf");
-        // renameTo returns false on failure; the list is then left unchanged.
-        if (from.renameTo(to)) {
+        // renameTo returns false on failure, and a name another file has is refused; the list is
+        // then left unchanged.
+        boolean renamed = !to.exists() && from.renameTo(to);
+        if (renamed) {
             // Scanning the new path lets MediaStore index the renamed file.
             MediaScannerConnection.scanFile(getActivity(), new String[]{to.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
@@ -442,5 +461,6 @@ public class ModifyPDFFragment extends Fragment {
         } else {
             Log.e("", "file not rename");
         }
+        return renamed;
     }
 }

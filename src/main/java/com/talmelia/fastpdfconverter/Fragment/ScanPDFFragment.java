@@ -38,6 +38,7 @@ import com.talmelia.fastpdfconverter.adeptor.ScanPdfAdapter;
 import com.talmelia.fastpdfconverter.databinding.FragmentScanPdfBinding;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -57,6 +58,7 @@ public class ScanPDFFragment extends Fragment {
     ScanPdfAdapter scanPdfAdapter;
     BottomSheetDialog dialog;
     CallbackEvent callbackEvent;
+    Disposable disposable;
 String Renamefiles;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -87,19 +89,29 @@ String Renamefiles;
 
     public void getListData() {
         binding.linLoader.setVisibility(View.VISIBLE);
-        // The directory scan runs on an io thread. getListFiles appends to the shared list, so it
-        // is only called once on this path, and callers that rescan later replace the list first.
-        Observable.fromCallable(() -> {
+        // The old adapter would filter the list while the scan fills it, so search waits for the
+        // new one.
+        scanPdfAdapter = null;
+        // The directory scan runs on an io thread. getListFiles appends to the shared list, so
+        // the list is emptied first; a view made again scans again.
+        disposable = Observable.fromCallable(() -> {
+            compressfileDetailsClasses.clear();
             getListFiles(new File(String.valueOf(Constant.SCAN_IMAGE_PDF)));
             return true;
         }).subscribeOn(Schedulers.io()).subscribe((result) -> {
-            // The adapter must be set on the UI thread. This assumes the fragment is still
-            // attached when the scan ends, since getActivity() is dereferenced directly.
+            // The adapter must be set on the UI thread. The scan is disposed of when the view is
+            // destroyed, so the fragment is still attached when it ends.
             getActivity().runOnUiThread(() -> {
                 binding.linLoader.setVisibility(View.GONE);
                 setPDFAdapter();
             });
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
     }
 
     public void setPDFAdapter() {
@@ -278,17 +290,20 @@ String Renamefiles;
                 try {
                     System.out.println("==========>>DeletePath====>" + Path);
                     File Delete = new File(Path);
-                    Delete.delete();
+                    boolean deleted = Delete.delete();
                     // A fresh list is required because getListFiles appends. Reusing the old one
                     // would show every file twice.
                     compressfileDetailsClasses = new ArrayList<>();
                     // The directory is rescanned whatever delete() returned, so the list shows
-                    // what is actually on disk.
+                    // what is actually on disk, newest first.
                     getListFiles(new File(String.valueOf(Constant.SCAN_IMAGE_PDF)));
+                    Collections.sort(compressfileDetailsClasses, (std1, std2) -> Long.compare(std2.getTime(), std1.getTime()));
                     scanPdfAdapter = new ScanPdfAdapter(getActivity(), compressfileDetailsClasses, callbackEvent, ScanPDFFragment.this);
                     binding.fileListView.setAdapter(scanPdfAdapter);
                     scanPdfAdapter.notifyDataSetChanged();
-                    Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    if (deleted) {
+                        Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (Exception e) {
                     Log.e("tag", e.getMessage());
                 }
@@ -388,8 +403,9 @@ String Renamefiles;
                     String str = String.valueOf(edt_text.getText());
                     // The name is passed to RenameFile through this field, not as a parameter.
                     Renamefiles=str;
-                    RenameFile(compressfileDetailsClasses.get(scanPdfAdapter.GetPosition).getFilePath());
-                    Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    if (RenameFile(compressfileDetailsClasses.get(scanPdfAdapter.GetPosition).getFilePath())) {
+                        Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
+                    }
 
                     dialog.dismiss();
                 }
@@ -407,22 +423,23 @@ String Renamefiles;
 
     }
 
-    private void RenameFile(String path) {
+    private boolean RenameFile(String path) {
         File oldFileName = new File(path);
         // Keeps the file in the same directory and always appends ".pdf". Typing "report" gives
         // "report.pdf", and typing "report.pdf" gives "report.pdf.pdf".
         File newFileName = new File(oldFileName.getParentFile(), Renamefiles + ".pdf");
-        boolean rename = oldFileName.renameTo(newFileName);
+        boolean rename = !newFileName.exists() && oldFileName.renameTo(newFileName);
 
-        // renameTo returns false on failure, for example when the target is not writable. In that
-        // case the list is left as it was.
+        // renameTo returns false on failure, for example when the target is not writable, and a
+        // name another file has is refused. In that case the list is left as it was.
         if (rename) {
             compressfileDetailsClasses = new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.SCAN_IMAGE_PDF)));
+            Collections.sort(compressfileDetailsClasses, (std1, std2) -> Long.compare(std2.getTime(), std1.getTime()));
             scanPdfAdapter=new ScanPdfAdapter(getActivity(),compressfileDetailsClasses,callbackEvent,this);
             binding.fileListView.setAdapter(scanPdfAdapter);
             scanPdfAdapter.notifyDataSetChanged();
         }
-
+        return rename;
     }
     }

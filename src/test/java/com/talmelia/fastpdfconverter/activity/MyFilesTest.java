@@ -14,6 +14,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -39,6 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +105,7 @@ public class MyFilesTest {
         pdf(Constant.SCAN_IMAGE_PDF + "first.pdf", 1);
         pdf(Constant.SCAN_IMAGE_PDF + "second.pdf", 2);
         file(Constant.PDF_TO_TEXT + "notes.txt", 1);
+        file(Constant.PDF_TO_DOC + "paper.docx", 1);
         viewAllFiles activity = start(null);
 
         sheet(row(list(activity, ScanPDFFragment.class), "second.pdf"), R.id.OpenFiles);
@@ -114,6 +120,11 @@ public class MyFilesTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/SCAN_IMAGE_PDF/first.pdf"));
+
+        // a Word file is shared as one
+        sheet(row(list(activity, Fragment_doctopdf.class), "paper.docx"), R.id.ShareFile);
+        share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/msword", share.getType());
 
         // a tap on a row opens it too
         row(list(activity, Fragment_texttopdf.class), "notes.txt").performClick();
@@ -229,6 +240,67 @@ public class MyFilesTest {
         assertTrue(new File(Constant.SCAN_Merge_PDF + "sigma.pdf").exists());
         assertTrue(new File(Constant.SCAN_Split_PDF + "delta.pdf").exists());
         assertEquals(Arrays.asList("sigma.pdf"), labels(pdfs));
+    }
+
+    @Test
+    public void renameOntoAnotherFileKeepsBothAndShowsNoSuccess() throws Exception {
+        pdf(Constant.SCAN_IMAGE_PDF + "alpha.pdf", 2);
+        pdf(Constant.SCAN_IMAGE_PDF + "beta.pdf", 1);
+        pdf(Constant.SCAN_Merge_PDF + "gamma.pdf", 2);
+        pdf(Constant.SCAN_Merge_PDF + "delta.pdf", 1);
+        file(Constant.PDF_TO_TEXT + "one.txt", 2);
+        file(Constant.PDF_TO_TEXT + "two.txt", 1);
+        byte[] beta = Files.readAllBytes(new File(Constant.SCAN_IMAGE_PDF + "beta.pdf").toPath());
+        byte[] delta = Files.readAllBytes(new File(Constant.SCAN_Merge_PDF + "delta.pdf").toPath());
+        viewAllFiles activity = start(null);
+
+        rename(row(list(activity, ScanPDFFragment.class), "alpha.pdf"), "beta");
+        rename(row(list(activity, ModifyPDFFragment.class), "gamma"), "delta");
+        rename(row(list(activity, Fragment_texttopdf.class), "one.txt"), "two");
+
+        assertTrue(new File(Constant.SCAN_IMAGE_PDF + "alpha.pdf").exists());
+        assertTrue(Arrays.equals(beta, Files.readAllBytes(new File(Constant.SCAN_IMAGE_PDF + "beta.pdf").toPath())));
+        assertTrue(new File(Constant.SCAN_Merge_PDF + "gamma.pdf").exists());
+        assertTrue(Arrays.equals(delta, Files.readAllBytes(new File(Constant.SCAN_Merge_PDF + "delta.pdf").toPath())));
+        assertTrue(new File(Constant.PDF_TO_TEXT + "one.txt").exists());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aTabMadeAgainListsEachFileOnce() throws Exception {
+        pdf(Constant.SCAN_IMAGE_PDF + "scan.pdf", 1);
+        file(Constant.PDF_TO_TEXT + "notes.txt", 1);
+        jpg(Constant.PDF_TO_IMAGE + "book/page.jpg", 1);
+        file(Constant.PDF_TO_DOC + "paper.docx", 1);
+        pdf(Constant.SCAN_Merge_PDF + "merged.pdf", 1);
+        viewAllFiles activity = start(null);
+        FragmentManager manager = activity.getSupportFragmentManager();
+
+        for (Class<? extends Fragment> type : Arrays.asList(ScanPDFFragment.class, Fragment_texttopdf.class,
+                Fragment_imagetopdf.class, Fragment_doctopdf.class, ModifyPDFFragment.class)) {
+            assertEquals(1, labels(list(activity, type)).size());
+            Fragment tab = fragment(manager.getFragments(), type);
+            manager.beginTransaction().detach(tab).commitNow();
+            manager.beginTransaction().attach(tab).commitNow();
+            assertEquals(type.getSimpleName(), 1, labels(list(activity, type)).size());
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheScansEndRaisesNoError() throws Exception {
+        pdf(Constant.SCAN_IMAGE_PDF + "scan.pdf", 1);
+        pdf(Constant.SCAN_Merge_PDF + "merged.pdf", 1);
+        TestScheduler io = new TestScheduler();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            Robolectric.buildActivity(viewAllFiles.class).setup().pause().stop().destroy();
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     @Test
