@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -71,6 +72,12 @@ public class DownloadSoFileActivity extends AppCompatActivity {
                         download();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
+                        runOnUiThread(() -> {
+                            isDownloading = false;
+                            Toast.makeText(DownloadSoFileActivity.this, "Download failed please try again!", Toast.LENGTH_SHORT).show();
+                            binding.actionDownload.setVisibility(View.VISIBLE);
+                            binding.progressBar.setVisibility(View.GONE);
+                        });
                     }
                 }).start();
             }
@@ -128,7 +135,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.actionContinue.setEnabled(false);
         binding.actionContinue.setClickable(false);
-        ViewCompat.setBackgroundTintList(binding.actionContinue, ColorStateList.valueOf(getColor(R.color.gray)));
+        ViewCompat.setBackgroundTintList(binding.actionContinue, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gray)));
     }
 
     private static boolean isRedirected(Map<String, List<String>> header) {
@@ -152,7 +159,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
             File mkFile = new File(path);
             mkFile.mkdirs();
             main_file = new File(path, "libopencv_java3.so");
-            if (main_file != null && !main_file.exists()){
+            if (main_file != null){
                 fileGet(getBaseUrl() + "arm64-v8a/libopencv_java3.so", path, "libopencv_java3.so");
             }
         } else if (ABI.equalsIgnoreCase("arm")) {
@@ -160,7 +167,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
             File mkFile = new File(path);
             mkFile.mkdirs();
             main_file = new File(path, "libopencv_java3.so");
-            if (main_file != null && !main_file.exists()){
+            if (main_file != null){
                 fileGet(getBaseUrl() + "armeabi-v7a/libopencv_java3.so", path, "libopencv_java3.so");
             }
         } else if (ABI.equalsIgnoreCase("x86_64")) {
@@ -168,7 +175,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
             File mkFile = new File(path);
             mkFile.mkdirs();
             main_file = new File(path, "libopencv_java3.so");
-            if (main_file != null && !main_file.exists()){
+            if (main_file != null){
                 fileGet(getBaseUrl() + "x86_64/libopencv_java3.so", path, "libopencv_java3.so");
             }
         } else if (ABI.equalsIgnoreCase("i686")) {
@@ -176,7 +183,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
             File mkFile = new File(path);
             mkFile.mkdirs();
             main_file = new File(path, "libopencv_java3.so");
-            if (main_file != null && !main_file.exists()){
+            if (main_file != null){
                 fileGet(getBaseUrl() + "x86/libopencv_java3.so", path, "libopencv_java3.so");
             }
         }
@@ -213,7 +220,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
         binding.downloading.pauseAnimation();
         binding.actionContinue.setEnabled(true);
         binding.actionContinue.setClickable(true);
-        ViewCompat.setBackgroundTintList(binding.actionContinue, ColorStateList.valueOf(getColor(R.color.colorPrimary)));
+        ViewCompat.setBackgroundTintList(binding.actionContinue, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
         binding.downloadingLayout.setVisibility(View.GONE);
         binding.completeLayout.setVisibility(View.VISIBLE);
     }
@@ -252,8 +259,6 @@ public class DownloadSoFileActivity extends AppCompatActivity {
         connection.connect();
 
         long downloaded = 0;
-        int fileSize = connection.getContentLength();
-        Log.d("File length %d", String.valueOf(fileSize));
 
         Map<String, List<String>> header = connection.getHeaderFields();
         while (isRedirected(header)) {
@@ -261,6 +266,8 @@ public class DownloadSoFileActivity extends AppCompatActivity {
             connection = (HttpURLConnection) new URL(newUrl).openConnection();
             header = connection.getHeaderFields();
         }
+        int fileSize = connection.getContentLength();
+        Log.d("File length %d", String.valueOf(fileSize));
         InputStream is = connection.getInputStream();
         byte[] buffer = new byte[4096];
         int len1 = 0;
@@ -269,7 +276,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
             output.write(buffer, 0, len1);
             downloaded += len1;
 
-            progress = (int) ((downloaded * 100) / fileSize);
+            progress = fileSize > 0 ? (int) ((downloaded * 100) / fileSize) : 0;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (binding.progressBar != null) {
                     binding.progressBar.setProgress(progress);

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.soloader.DirectorySoSource;
 import com.facebook.soloader.SoLoader;
 import com.talmelia.fastpdfconverter.R;
@@ -44,7 +46,7 @@ public class screen_splash extends Activity {
         // From API 21 the translucent flag is cleared again and a solid colour is set instead.
         if (Build.VERSION.SDK_INT >= 21) {
             setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
-            getWindow().setStatusBarColor(getColor(R.color.colorPrimary));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
 
         // Loading waits 500 ms; navigation then adds a further 1500 ms on either outcome.
@@ -81,19 +83,20 @@ public class screen_splash extends Activity {
 
         if (MyFile != null && MyFile.exists()) {
             try {
-                // An already initialised SoLoader counts as success without loading again.
+                // An already initialised SoLoader is not set up again, but the library is still
+                // loaded from this directory; loading fails by throwing, and false only means
+                // that it was loaded before.
                 if (!SoLoader.isInitialized()) {
                     SoLoader.init(this, 2);
-                    File directory = new File(filepath);
-                    // Prepending puts the downloaded directory ahead of the default sources, so
-                    // opencv_java3 resolves from filesDir.
-                    SoLoader.prependSoSource(new DirectorySoSource(directory, 1));
-                    isSfFileDown = SoLoader.loadLibrary("opencv_java3");
-                } else {
-                    isSfFileDown = true;
                 }
+                File directory = new File(filepath);
+                // Prepending puts the downloaded directory ahead of the default sources, so
+                // opencv_java3 resolves from filesDir.
+                SoLoader.prependSoSource(new DirectorySoSource(directory, 1));
+                SoLoader.loadLibrary("opencv_java3");
+                isSfFileDown = true;
 
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 e.printStackTrace();
             }
         }

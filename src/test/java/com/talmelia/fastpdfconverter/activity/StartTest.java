@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,15 +31,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -183,6 +188,55 @@ public class StartTest {
             }
         });
         assertEquals(List.of(home), shownOver);
+    }
+
+    @Test
+    public void aBrokenLibraryIsDownloadedAgain() throws Exception {
+        // Nothing loaded yet in this run: SoLoader's state outlives a test.
+        Method reset = Class.forName("com.facebook.soloader.SoLoader$TestOnlyUtils").getDeclaredMethod("resetStatus");
+        reset.setAccessible(true);
+        reset.invoke(null);
+        new PrefManager(app).setFirstTimeLaunch(false);
+        File library = new File(app.getFilesDir(), "armeabi-v7a/libopencv_java3.so");
+        library.getParentFile().mkdirs();
+        byte[] bytes = buildLibrary();
+        Files.write(library.toPath(), Arrays.copyOf(bytes, bytes.length / 4));
+        // the second start finds the loader set up by the first
+        for (int i = 0; i < 2; i++) {
+            Robolectric.buildActivity(screen_splash.class).setup();
+            assertEquals(DownloadSoFileActivity.class.getName(), next().getComponent().getClassName());
+        }
+
+        // The host fails once, then sends the library without a length.
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(requests.size() == 1 ? 500 : 200, requests.size() == 1 ? -1 : 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(requests.size() == 1 ? new byte[0] : bytes);
+            }
+        });
+        server.start();
+        System.setProperty("fastpdf.opencv.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        Activity activity = Robolectric.buildActivity(DownloadSoFileActivity.class).setup().get();
+        View download = activity.findViewById(R.id.actionDownload);
+        download.performClick();
+        for (int i = 0; i < 100 && download.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Download failed please try again!", ShadowToast.getTextOfLatestToast());
+        download.performClick();
+        for (int i = 0; i < 100 && !activity.findViewById(R.id.actionContinue).isEnabled(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, requests.size());
+        assertArrayEquals(bytes, Files.readAllBytes(library.toPath()));
+        int shown = Integer.parseInt(((TextView) activity.findViewById(R.id.progressPercentage)).getText().toString().replace("%", ""));
+        assertTrue(shown >= 0 && shown <= 100);
+        activity.findViewById(R.id.actionContinue).performClick();
+        assertEquals(Screen_home.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
