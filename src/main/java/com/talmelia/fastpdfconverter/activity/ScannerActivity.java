@@ -102,6 +102,10 @@ public class ScannerActivity extends AppCompatActivity implements CaptureIconVie
 
     public void setScanView() {
         scanTypeAdapter.setScanPosition(scanActionPosition);
+        // The camera modes build a camera of their own, so the one started before is let go.
+        if (mFotoapparat != null) {
+            mFotoapparat.stop();
+        }
         switch (scanActionPosition) {
             case 0:
                 setQrCodeScanView();
@@ -358,7 +362,7 @@ public class ScannerActivity extends AppCompatActivity implements CaptureIconVie
     public void onStop() {
         super.onStop();
         // mFotoapparat stays null until a camera-based mode has been shown, so QR-only sessions
-        // skip both stop and start.
+        // skip both stop and start; in QR mode the camera stays stopped.
         if (mFotoapparat != null) {
             mFotoapparat.stop();
         }
@@ -367,16 +371,22 @@ public class ScannerActivity extends AppCompatActivity implements CaptureIconVie
     @Override
     public void onStart() {
         super.onStart();
-        if (mFotoapparat != null) {
+        if (mFotoapparat != null && scanActionPosition != 0) {
             mFotoapparat.start();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        binding.qrCodeScanView.stopScanner();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // In QR mode the scanner is given a fresh decoder with an 80% scan area and restarted on
-        // every resume.
+        // every resume, as onPause stopped it.
         if (scanActionPosition == 0) {
             ZXDecoder decoder = new ZXDecoder();
             decoder.setScanAreaPercent(0.80);
@@ -401,6 +411,10 @@ public class ScannerActivity extends AppCompatActivity implements CaptureIconVie
 
     @Override
     public boolean onNewCapture() {
+        // QR mode has no camera to take a picture with.
+        if (scanActionPosition == 0) {
+            return false;
+        }
         // Stops edge processing and locks the button until the photo callback arrives, so a second
         // capture can't start while one is pending.
         mEdgeFrameProcessor.setActiveProcessor(false);

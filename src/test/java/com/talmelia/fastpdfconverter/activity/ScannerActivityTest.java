@@ -53,6 +53,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import androidx.databinding.DataBindingUtil;
@@ -106,6 +109,9 @@ public class ScannerActivityTest {
         }
         setCamera(qr);
         ScannerActivity activity = startScanner(0);
+        // QR mode takes no picture
+        activity.findViewById(R.id.m_capture_icon).performClick();
+        assertEquals(0, activity.mBitmapDocuments.size());
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -207,6 +213,26 @@ public class ScannerActivityTest {
             binding.actionFlash.performClick();
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void eachModeHoldsTheCameraAloneAndLetsGoWhenHidden() throws Exception {
+        setCamera(sheetPicture());
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScannerActivity.class).putExtra(Constant.EXTRA_SCAN_ACTION, 1);
+        ActivityController<ScannerActivity> controller = Robolectric.buildActivity(ScannerActivity.class, intent).setup();
+        controllers.add(controller);
+        ScannerActivity scanner = controller.get();
+        for (int mode : new int[]{2, 4, 1}) {
+            scanner.onItemClick(mode, null);
+        }
+        waitFor(() -> running(before).equals(List.of("fotoapparat-frames")));
+        scanner.onItemClick(0, null);
+        waitFor(() -> running(before).equals(List.of("camview-scanner")));
+        controller.pause().stop();
+        waitFor(() -> running(before).isEmpty());
+        controller.restart().resume();
+        assertEquals(List.of("camview-scanner"), running(before));
     }
 
     @Test
@@ -312,6 +338,19 @@ public class ScannerActivityTest {
     private void capture(ActivityScannerBinding binding, String count) throws Exception {
         binding.mCaptureIcon.performClick();
         waitFor(() -> binding.imageCount.getVisibility() == View.VISIBLE && count.equals(binding.imageCount.getText().toString()));
+    }
+
+    /**
+     * The camera's and the QR scanner's frame threads started since before and still running.
+     */
+    private static List<String> running(Set<Thread> before) {
+        List<String> names = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.isAlive() && thread.getName().matches("fotoapparat-frames|camview-scanner")) {
+                names.add(thread.getName());
+            }
+        }
+        return names;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
