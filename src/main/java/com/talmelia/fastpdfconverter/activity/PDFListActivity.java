@@ -169,8 +169,8 @@ public class PDFListActivity extends AppCompatActivity {
     }
 
     public void getListData() {
-        // The adapter is bound to finalList before the scan starts, so rows added in the
-        // background appear through notifyDataSetChanged.
+        // The adapter is bound to finalList before the scan starts, so rows the background scan
+        // posts appear through notifyDataSetChanged.
         intViewAdapter();
 
         binding.linLoader.setVisibility(View.VISIBLE);
@@ -229,30 +229,31 @@ public class PDFListActivity extends AppCompatActivity {
                         DetailClass documentModal = new DetailClass(titlr, "strsize", str, strDate,1, lastmodifieddate);
 
                         Log.e("PdfData", "strDate==>> "+strDate);
-                        // Grouping is keyed on the formatted day string, so files from the same
-                        // calendar day share one group no matter their time.
-                        if (checkDate.contains(strDate)) {
-                            finalList.add(documentModal);
-                            detailClasses.add(documentModal);
-                        } else {
-                            // First file of a new date: add it as type 0 plus a copy of it as type 1
-                            documentModal.setType(0);
-                            checkDate.add(strDate);
-                            finalList.add(documentModal);
-
-                            DetailClass documentModal2 = new DetailClass();
-                            documentModal2.setType(1);
-                            documentModal2.setCreationDate(documentModal.getCreationDate());
-                            documentModal2.setFilePath(documentModal.getFilePath());
-                            documentModal2.setName(documentModal.getName());
-                            documentModal2.setSize(documentModal.getSize());
-                            finalList.add(documentModal2);
-                            detailClasses.add(documentModal2);
-
-                        }
-                        // Posted once per matching row, so the list and the empty-state views
-                        // refresh while the scan is still running.
+                        // Posted once per matching row, so the lists the adapter shows change on the
+                        // UI thread only, and the list and the empty-state views refresh while the
+                        // scan is still running.
                         runOnUiThread(() -> {
+                            // Grouping is keyed on the formatted day string, so files from the same
+                            // calendar day share one group no matter their time.
+                            if (checkDate.contains(strDate)) {
+                                finalList.add(documentModal);
+                                detailClasses.add(documentModal);
+                            } else {
+                                // First file of a new date: add it as type 0 plus a copy of it as type 1
+                                documentModal.setType(0);
+                                checkDate.add(strDate);
+                                finalList.add(documentModal);
+
+                                DetailClass documentModal2 = new DetailClass();
+                                documentModal2.setType(1);
+                                documentModal2.setCreationDate(documentModal.getCreationDate());
+                                documentModal2.setFilePath(documentModal.getFilePath());
+                                documentModal2.setName(documentModal.getName());
+                                documentModal2.setSize(documentModal.getSize());
+                                finalList.add(documentModal2);
+                                detailClasses.add(documentModal2);
+
+                            }
                             if (allfileAdapter != null) {
                                 allfileAdapter.notifyDataSetChanged();
                             }

@@ -13,7 +13,11 @@ import com.pdfview.PDFView;
 import com.talmelia.fastpdfconverter.R;
 import com.talmelia.fastpdfconverter.Utils.Constant;
 import com.talmelia.fastpdfconverter.activity.ImageActivity;
+import com.talmelia.fastpdfconverter.activity.PDFListActivity;
 import com.warkiz.widget.IndicatorSeekBar;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.PDFRenderer;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -186,5 +191,24 @@ public class ToolsTest extends ToolsHarness {
         assertEquals(Constant.SCAN_Remove_Duplicate + "twice.pdf", single.getPath());
         List<String> pages = pageTexts(single.getPath());
         assertEquals(Arrays.asList("Same page", "Other page"), pages);
+    }
+
+    @Test
+    public void pickerListChangesOnTheMainThreadOnly() throws Exception {
+        pdf("notes.pdf", null, "Text");
+        List<Runnable> scans = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(scans::add));
+        try {
+            Activity list = start(new Intent(app, PDFListActivity.class));
+            RecyclerView rows = list.findViewById(R.id.allfilelistview);
+            Thread scan = new Thread(() -> scans.forEach(Runnable::run));
+            scan.start();
+            scan.join();
+            // the scan is done; what it found reaches the list when the main thread runs
+            assertEquals(0, rows.getAdapter().getItemCount());
+            row(list, "notes");
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
