@@ -173,7 +173,9 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(this);
                     }
-                }));
+                }), throwable -> {
+                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
+                });
     }
 
     /**
@@ -265,7 +267,9 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(ModifyPdfActivity.this);
                     }
-                }));
+                }), throwable -> {
+                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
+                });
     }
 
     /**
@@ -311,7 +315,9 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(ModifyPdfActivity.this);
                     }
-                }));
+                }), throwable -> {
+                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
+                });
     }
 
     /**
@@ -355,7 +361,9 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(ModifyPdfActivity.this);
                     }
-                }));
+                }), throwable -> {
+                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
+                });
     }
 
     /**
@@ -395,7 +403,9 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(ModifyPdfActivity.this);
                     }
-                }));
+                }), throwable -> {
+                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
+                });
     }
 
     /**
@@ -439,7 +449,9 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(ModifyPdfActivity.this);
                     }
-                }));
+                }), throwable -> {
+                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
+                });
     }
 
     /**

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,5 +129,19 @@ public class ToolsRulesTest extends ToolsHarness {
         Activity job = await(modify(broken, 8, null));
         assertEquals("Server Error.", text(job, R.id.text_msg));
         assertEquals(View.GONE, job.findViewById(R.id.fileCompleteLayout).getVisibility());
+
+        // a page list that cannot be read throws out of the split job: the failure shows, the app goes on
+        Files.write(broken.toPath(), ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n3 0 obj 42 endobj\ntrailer << /Root 1 0 R >>\n").getBytes());
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            job = await(modify(broken, 7, "1"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("Server Error.", text(job, R.id.text_msg));
+        assertEquals(new ArrayList<>(), crashes);
     }
 }
