@@ -77,10 +77,12 @@ public class PDFUtils {
             for (int index = 0; index < pageCount; index++) {
                 PdfRenderer.Page currentPage = pdfRenderer.openPage(index);
                 // Bitmaps use the page size reported by PdfRenderer. All pages stay in memory
-                // until saved below.
+                // until saved below. The renderer draws only what the page paints, so each bitmap
+                // is filled white first.
                 Bitmap bitmap = Bitmap.createBitmap(
                         currentPage.getWidth(), currentPage.getHeight(),
                         Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.WHITE);
                 currentPage.render(bitmap, null, null,
                         PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 Log.e("PDfTOImage", " page: " + currentPage.toString());
@@ -234,6 +236,7 @@ public class PDFUtils {
                 invert(pdfStamper, listener);
                 pdfStamper.close();
                 fileOutputStream.close();
+                fileDescriptor.close();
             }
         } catch (Exception R) {
             R.printStackTrace();
@@ -280,10 +283,9 @@ public class PDFUtils {
 
                             String outputPath;
                             Document doc = new Document();
-                            // replace is case-sensitive and affects every ".pdf" in the path:
-                            // "a.pdf" with page 3 becomes "a_3.pdf". A name without ".pdf" gives
-                            // the same output path for every entry.
-                            outputPath = fileName.replace(".pdf", "_" + number + ".pdf");
+                            // The name's ".pdf" ending, in any case, gives way to the page:
+                            // "a.pdf" or "a.PDF" with page 3 becomes "a_3.pdf".
+                            outputPath = fileName.replaceAll("(?i)\\.pdf$", "") + "_" + number + ".pdf";
                             PdfCopy pdfCpy = new PdfCopy(doc, new FileOutputStream(outputPath));
                             doc.open();
                             PdfImportedPage page = pdfCpy.getImportedPage(pdfReader, number);
@@ -311,7 +313,7 @@ public class PDFUtils {
 
                                 String outputPath;
                                 Document doc = new Document();
-                                outputPath = fileName.replace(".pdf", "_" + mPageFrom + "-" + mPageTo + ".pdf");
+                                outputPath = fileName.replaceAll("(?i)\\.pdf$", "") + "_" + mPageFrom + "-" + mPageTo + ".pdf";
                                 PdfCopy pdfCpy = new PdfCopy(doc, new FileOutputStream(outputPath));
                                 doc.open();
                                 for (int counter = mPageFrom; counter <= mPageTo; counter++) {
@@ -524,6 +526,8 @@ public class PDFUtils {
                     pdfCpy.addPage(pdfCpy.getImportedPage(pdfReader, j));
 
                 }
+                pdfCpy.freeReader(pdfReader);
+                pdfReader.close();
             }
 
             // Fired before copy.close() finalises the merged file. Pages are appended in array
@@ -739,9 +743,10 @@ public class PDFUtils {
                 Date now = new Date();
                 String strDate = formatter.format(now);
                 String extractImagefileName = "_" + strDate;
-                // The name joins the prefix, the image object's reference number, a one-second
-                // timestamp and the image's own file type.
-                String img_path = path + imageRenderInfo.getRef().getNumber() + extractImagefileName + "." + filetype;
+                // The name joins the prefix, the image object's reference number (an inline image
+                // has none: "inline" and its place in the list), a one-second timestamp and the
+                // image's own file type.
+                String img_path = path + (imageRenderInfo.getRef() != null ? imageRenderInfo.getRef().getNumber() : "inline" + extractImageList.size()) + extractImagefileName + "." + filetype;
                 FileOutputStream os = new FileOutputStream(img_path);
                 os.write(imageObject_.getImageAsBytes());
                 os.flush();

@@ -2,6 +2,7 @@ package com.talmelia.fastpdfconverter.tools;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -9,9 +10,14 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.itextpdf.text.Image;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfStamper;
 import com.pdfview.PDFView;
 import com.talmelia.fastpdfconverter.R;
 import com.talmelia.fastpdfconverter.Utils.Constant;
+import com.talmelia.fastpdfconverter.Utils.PDFUtils;
 import com.talmelia.fastpdfconverter.activity.ImageActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -28,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -63,15 +70,20 @@ public class ToolsTest extends ToolsHarness {
 
     @Test
     public void pdfToWordWritesTextAndPictureAndSharesIt() throws Exception {
-        pdf("report.pdf", photo(60), "Chapter one");
+        File report = pdf("report.pdf", photo(60), "Chapter one");
+        // and a second page whose picture is inline in the page's content
+        PdfStamper stamper = new PdfStamper(new PdfReader(Files.readAllBytes(report.toPath())), new FileOutputStream(report));
+        stamper.insertPage(2, PageSize.A6);
+        stamper.getOverContent(2).addImage(Image.getInstance(8, 8, 3, 8, new byte[8 * 8 * 3]), 40, 0, 0, 40, 20, 20, true);
+        stamper.close();
         Activity job = job(R.id.pdf_to_doc_layout, "report");
         File docx = result(job);
         assertEquals(Constant.PDF_TO_DOC + "report.docx", docx.getPath());
         try (XWPFDocument document = new XWPFDocument(new FileInputStream(docx))) {
             String text = document.getParagraphs().stream().map(XWPFParagraph::getText).collect(Collectors.joining());
             assertTrue(text, text.contains("Chapter one"));
-            assertEquals(1, document.getAllPictures().size());
-            assertEquals(1, document.getParagraphs().stream().mapToInt(p -> p.getRuns().stream().mapToInt(r -> r.getEmbeddedPictures().size()).sum()).sum());
+            assertEquals(2, document.getAllPictures().size());
+            assertEquals(2, document.getParagraphs().stream().mapToInt(p -> p.getRuns().stream().mapToInt(r -> r.getEmbeddedPictures().size()).sum()).sum());
         }
         job.findViewById(R.id.shareFile).performClick();
         Uri shared = next().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
@@ -85,6 +97,7 @@ public class ToolsTest extends ToolsHarness {
         File folder = result(job).getParentFile();
         assertEquals(Constant.PDF_TO_IMAGE + "album", folder.getPath());
         assertEquals(Arrays.asList("album1.jpg", "album2.jpg", "album3.jpg"), Arrays.stream(folder.list()).sorted().collect(Collectors.toList()));
+        assertEquals("the page's white", Color.WHITE, BitmapFactory.decodeFile(folder + "/album1.jpg").getPixel(0, 0));
         job.findViewById(R.id.viewFile).performClick();
         Intent view = next();
         assertEquals(ImageActivity.class.getName(), view.getComponent().getClassName());
@@ -146,6 +159,11 @@ public class ToolsTest extends ToolsHarness {
         assertEquals(Arrays.asList("P1"), pageTexts(folder + "/book_1.pdf"));
         assertEquals(Arrays.asList("P3", "P4"), pageTexts(folder + "/book_3-4.pdf"));
         assertEquals(2, folder.list().length);
+        // a name ending in ".PDF" gives each part its own file
+        File upper = pdf("NOTES.PDF", null, "N1", "N2", "N3");
+        List<String> parts = PDFUtils.splitPDF(app, upper.getPath(), "1,2-3", () -> { });
+        assertEquals(Arrays.asList("NOTES_1.pdf", "NOTES_2-3.pdf"), parts.stream().map(p -> new File(p).getName()).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("N2", "N3"), pageTexts(parts.get(1)));
     }
 
     @Test
