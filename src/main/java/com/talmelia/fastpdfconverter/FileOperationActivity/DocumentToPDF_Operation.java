@@ -521,8 +521,11 @@ public class DocumentToPDF_Operation extends Activity {
             }
             pdfReader.close();
         } catch (Exception e) {
-            Toast.makeText(this, "Try Again later", Toast.LENGTH_SHORT).show();
-            finish();
+            // This runs on the io thread: the toast and finish go to the main thread.
+            runOnUiThread(() -> {
+                Toast.makeText(this, "Try Again later", Toast.LENGTH_SHORT).show();
+                finish();
+            });
             System.out.println(e);
         }
         return extractTextModels;

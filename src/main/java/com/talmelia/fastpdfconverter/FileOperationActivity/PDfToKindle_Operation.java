@@ -351,6 +351,7 @@ public class PDfToKindle_Operation extends Activity {
 
                             } catch (JSONException jsonmsg) {
                                 jsonmsg.printStackTrace();
+                                Toast.makeText(PDfToKindle_Operation.this, "" + jsonmsg.getMessage(), Toast.LENGTH_SHORT).show();
 
                             }
                         } else {
@@ -441,7 +442,7 @@ public class PDfToKindle_Operation extends Activity {
                 input.close();
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "" + e.getMessage());
                 System.out.println("=======>>>Error====>" + e);
                 SuccessfullyDownload = false;
 
