@@ -46,9 +46,9 @@ public class Screen_home extends AppCompatActivity {
         String filter = PreferenceHelper.getValue(context, "FILTER_BY", "Name");
         Collections.sort(Fragment_AllPdfFiles.detailClasses, (DetailClass arg0, DetailClass arg1) -> {
             if (filter.equals("Size")) {
-                return arg0.getSize().compareToIgnoreCase(arg1.getSize());
+                return Long.compare(arg0.getFile().length(), arg1.getFile().length());
             } else if (filter.equals("Date Modified")) {
-                return arg1.getCreationDate().compareToIgnoreCase(arg0.getCreationDate());
+                return Long.compare(arg1.getFile().lastModified(), arg0.getFile().lastModified());
             }
             return arg0.getFile().getName().compareToIgnoreCase(arg1.getFile().getName());
         });
