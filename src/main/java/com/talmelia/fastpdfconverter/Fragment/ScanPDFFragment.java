@@ -297,10 +297,7 @@ String Renamefiles;
                     // The directory is rescanned whatever delete() returned, so the list shows
                     // what is actually on disk, newest first.
                     getListFiles(new File(String.valueOf(Constant.SCAN_IMAGE_PDF)));
-                    Collections.sort(compressfileDetailsClasses, (std1, std2) -> Long.compare(std2.getTime(), std1.getTime()));
-                    scanPdfAdapter = new ScanPdfAdapter(getActivity(), compressfileDetailsClasses, callbackEvent, ScanPDFFragment.this);
-                    binding.fileListView.setAdapter(scanPdfAdapter);
-                    scanPdfAdapter.notifyDataSetChanged();
+                    setPDFAdapter();
                     if (deleted) {
                         Toast.makeText(getActivity(), "File Successfully Delete", Toast.LENGTH_SHORT).show();
                     }
@@ -435,10 +432,7 @@ String Renamefiles;
         if (rename) {
             compressfileDetailsClasses = new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.SCAN_IMAGE_PDF)));
-            Collections.sort(compressfileDetailsClasses, (std1, std2) -> Long.compare(std2.getTime(), std1.getTime()));
-            scanPdfAdapter=new ScanPdfAdapter(getActivity(),compressfileDetailsClasses,callbackEvent,this);
-            binding.fileListView.setAdapter(scanPdfAdapter);
-            scanPdfAdapter.notifyDataSetChanged();
+            setPDFAdapter();
         }
         return rename;
     }
