@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Every layout must be added in three places: here, in InnerLayoutIdLookup, and as a case
         // in getDataBinder. If it is missing here, getDataBinder returns null for it. If its case
-        // is missing, obj stays null and null is returned.
+        // is missing, binding stays null and null is returned.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_convert_from_pdf, LAYOUT_ACTIVITYCONVERTFROMPDF);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_crop_document, LAYOUT_ACTIVITYCROPDOCUMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_document_edit, LAYOUT_ACTIVITYDOCUMENTEDIT);
@@ -145,11 +145,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * rejected.
      */
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // Unknown resource ids come back as 0 here.
-        int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
-        ViewDataBinding obj = null;
-        if (i2 <= 0) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        ViewDataBinding binding = null;
+        if (localizedLayoutId <= 0) {
             return null;
         }
         // The tag check comes only after the lookup, so untagged views of unknown layouts still
@@ -157,153 +157,153 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object tag = view.getTag();
         if (tag != null) {
             // Each case either constructs its binding and breaks, or throws. A known number
-            // therefore never falls through with obj still null.
-            switch (i2) {
-                case 1:
+            // therefore never falls through with binding still null.
+            switch (localizedLayoutId) {
+                case LAYOUT_ACTIVITYCONVERTFROMPDF:
                     // equals is called on the literal, so a tag of any other type fails the
                     // comparison and throws IllegalArgumentException instead of
                     // ClassCastException.
                     if ("layout/activity_convert_from_pdf_0".equals(tag)) {
-                        obj = new ActivityConvertFromPdfBindingImpl(dataBindingComponent, view);
+                        binding = new ActivityConvertFromPdfBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for activity_convert_from_pdf is invalid. Received: " + tag);
                     }
-                case 2:
+                case LAYOUT_ACTIVITYCROPDOCUMENT:
                     if ("layout/activity_crop_document_0".equals(tag)) {
-                        obj = new ActivityCropDocumentBindingImpl(dataBindingComponent, view);
+                        binding = new ActivityCropDocumentBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for activity_crop_document is invalid. Received: " + tag);
                     }
-                case 3:
+                case LAYOUT_ACTIVITYDOCUMENTEDIT:
                     if ("layout/activity_document_edit_0".equals(tag)) {
-                        obj = new ActivityDocumentEditBindingImpl(dataBindingComponent, view);
+                        binding = new ActivityDocumentEditBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for activity_document_edit is invalid. Received: " + tag);
                     }
-                case 4:
+                case LAYOUT_ACTIVITYDOWANLOADSOFILE:
                     if ("layout/activity_dowanload_so_file_0".equals(tag)) {
-                        obj = new ActivityDowanloadSoFileBindingImpl(dataBindingComponent, view);
+                        binding = new ActivityDowanloadSoFileBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for activity_dowanload_so_file is invalid. Received: " + tag);
                     }
-                case 5:
+                case LAYOUT_ACTIVITYFILECREATED:
                     if ("layout/activity_file_created_0".equals(tag)) {
-                        obj = new ActivityFileCreatedBindingImpl(dataBindingComponent, view);
+                        binding = new ActivityFileCreatedBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for activity_file_created is invalid. Received: " + tag);
                     }
-                case 6:
+                case LAYOUT_ACTIVITYFILECREATED2:
                     if ("layout/activity_file_created_2_0".equals(tag)) {
-                        obj = new ActivityFileCreated2BindingImpl(dataBindingComponent, view);
+                        binding = new ActivityFileCreated2BindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for activity_file_created_2 is invalid. Received: " + tag);
                     }
-                case 7:
+                case LAYOUT_ACTIVITYMATHSOLUTION:
                     if ("layout/activity_math_solution_0".equals(tag)) {
-                        obj = new ActivityMathSolutionBindingImpl(dataBindingComponent, view);
+                        binding = new ActivityMathSolutionBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for activity_math_solution is invalid. Received: " + tag);
                     }
-                case 8:
+                case LAYOUT_ACTIVITYMERGEPDF:
                     if ("layout/activity_merge_pdf_0".equals(tag)) {
-                        obj = new ActivityMergePdfBindingImpl(dataBindingComponent, view);
+                        binding = new ActivityMergePdfBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for activity_merge_pdf is invalid. Received: " + tag);
                     }
-                case 9:
+                case LAYOUT_ACTIVITYPDFLIST:
                     if ("layout/activity_pdf_list_0".equals(tag)) {
-                        obj = new ActivityPdfListBindingImpl(dataBindingComponent, view);
+                        binding = new ActivityPdfListBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for activity_pdf_list is invalid. Received: " + tag);
                     }
-                case 10:
+                case LAYOUT_ACTIVITYSCANNER:
                     if ("layout/activity_scanner_0".equals(tag)) {
-                        obj = new ActivityScannerBindingImpl(dataBindingComponent, view);
+                        binding = new ActivityScannerBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for activity_scanner is invalid. Received: " + tag);
                     }
-                case 11:
+                case LAYOUT_CROPEDGEQUICKVIEW:
                     if ("layout/crop_edge_quick_view_0".equals(tag)) {
-                        obj = new CropEdgeQuickViewBindingImpl(dataBindingComponent, view);
+                        binding = new CropEdgeQuickViewBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for crop_edge_quick_view is invalid. Received: " + tag);
                     }
-                case 12:
+                case LAYOUT_FRAGMENTMYWORK:
                     if ("layout/fragment_my_work_0".equals(tag)) {
-                        obj = new FragmentMyWorkBindingImpl(dataBindingComponent, view);
+                        binding = new FragmentMyWorkBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for fragment_my_work is invalid. Received: " + tag);
                     }
-                case 13:
+                case LAYOUT_FRAGMENTSCANPDF:
                     if ("layout/fragment_scan_pdf_0".equals(tag)) {
-                        obj = new FragmentScanPdfBindingImpl(dataBindingComponent, view);
+                        binding = new FragmentScanPdfBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for fragment_scan_pdf is invalid. Received: " + tag);
                     }
-                case 14:
+                case LAYOUT_FRAGMENTTOOLS:
                     if ("layout/fragment_tools_0".equals(tag)) {
-                        obj = new FragmentToolsBindingImpl(dataBindingComponent, view);
+                        binding = new FragmentToolsBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
                     }
-                case 15:
+                case LAYOUT_ITEMDOCUMENTVIEW:
                     if ("layout/item_document_view_0".equals(tag)) {
-                        obj = new ItemDocumentViewBindingImpl(dataBindingComponent, view);
+                        binding = new ItemDocumentViewBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for item_document_view is invalid. Received: " + tag);
                     }
-                case 16:
+                case LAYOUT_ITEMMENUDOCUMENTEDITOR:
                     if ("layout/item_menu_document_editor_0".equals(tag)) {
-                        obj = new ItemMenuDocumentEditorBindingImpl(dataBindingComponent, view);
+                        binding = new ItemMenuDocumentEditorBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for item_menu_document_editor is invalid. Received: " + tag);
                     }
-                case 17:
+                case LAYOUT_LISTITEMCROPDOCUMENT:
                     if ("layout/list_item_crop_document_0".equals(tag)) {
-                        obj = new ListItemCropDocumentBindingImpl(dataBindingComponent, view);
+                        binding = new ListItemCropDocumentBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for list_item_crop_document is invalid. Received: " + tag);
                     }
-                case 18:
+                case LAYOUT_LISTITEMMATHVIEWSOLUTION:
                     if ("layout/list_item_math_view_solution_0".equals(tag)) {
-                        obj = new ListItemMathViewSolutionBindingImpl(dataBindingComponent, view);
+                        binding = new ListItemMathViewSolutionBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for list_item_math_view_solution is invalid. Received: " + tag);
                     }
-                case 19:
+                case LAYOUT_LISTITEMSCANTYPE:
                     if ("layout/list_item_scan_type_0".equals(tag)) {
-                        obj = new ListItemScanTypeBindingImpl(dataBindingComponent, view);
+                        binding = new ListItemScanTypeBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for list_item_scan_type is invalid. Received: " + tag);
                     }
-                case 20:
+                case LAYOUT_LOADINGLAYOUT:
                     if ("layout/loading_layout_0".equals(tag)) {
-                        obj = new LoadingLayoutBindingImpl(dataBindingComponent, view);
+                        binding = new LoadingLayoutBindingImpl(dataBindingComponent, view);
                         break;
                     } else {
                         throw new IllegalArgumentException("The tag for loading_layout is invalid. Received: " + tag);
                     }
             }
-            return obj;
+            return binding;
         }
         // Reached only for a known layout whose root view has a null tag.
         throw new RuntimeException("view must have a tag");
@@ -315,8 +315,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * throws, the same as the single-view overload.
      */
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
-        if (viewArr != null && viewArr.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(i) > 0 && viewArr[0].getTag() == null) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        if (views != null && views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
@@ -327,20 +327,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * R.layout.fragment_tools. A null or unknown string returns 0.
      */
     @Override
-    public int getLayoutId(String str) {
-        Integer num;
-        if (str == null || (num = InnerLayoutIdLookup.sKeys.get(str)) == null) {
+    public int getLayoutId(String tag) {
+        Integer layoutId;
+        if (tag == null || (layoutId = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return layoutId;
     }
 
     /**
      * Only id 0 has a name. SparseArray.get returns null for every other id.
      */
     @Override
-    public String convertBrIdToString(int i) {
-        return InnerBrLookup.sKeys.get(i);
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     /**
@@ -348,8 +348,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
     }
 }
