@@ -68,7 +68,7 @@ public class CropDocumentActivity extends AppCompatActivity
             {
                 // Marker views are matched to documents by index, so both adapter lists must have
                 // the same length and order.
-                MarkerView markerView = (MarkerView) cropDocumentAdapter.getMarkerViewArrayList().get(i);
+                MarkerView markerView = cropDocumentAdapter.getMarkerViewArrayList().get(i);
                 markerView.getPoints(cropDocumentAdapter.getmBitmapDocumentList().get(i).mEdgePoints);
 
             }

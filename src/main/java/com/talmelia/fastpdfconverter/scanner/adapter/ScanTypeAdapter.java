@@ -73,7 +73,7 @@ public class ScanTypeAdapter extends RecyclerView.Adapter<ScanTypeAdapter.ScanTy
             this.binding = binding;
             this.binding.scanItem.setOnClickListener(view -> {
                 // Taps are ignored while the holder has no adapter position (-1).
-                if (getAdapterPosition() > -1){
+                if (getAdapterPosition() > RecyclerView.NO_POSITION){
                     if (clickListener != null){
                         clickListener.onItemClick(getAdapterPosition(), view);
                     }

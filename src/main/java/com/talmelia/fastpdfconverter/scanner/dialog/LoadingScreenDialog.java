@@ -18,8 +18,7 @@ public class LoadingScreenDialog extends DialogFragment {
     DialogInterface.OnCancelListener mOnCancelListener;
 
     public static LoadingScreenDialog newInstance(Context context) {
-        LoadingScreenDialog fragment = new LoadingScreenDialog();
-        return fragment;
+        return new LoadingScreenDialog();
     }
 
     @Override
