@@ -48,17 +48,17 @@ public class FragmentText_new extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.alltextfile_fragment, container, false);
-        this.relfile_recycleview = (RecyclerView) rootView.findViewById(R.id.allfilelistview);
-        action_layout = (RelativeLayout) rootView.findViewById(R.id.action_layout1);
+        this.relfile_recycleview = rootView.findViewById(R.id.allfilelistview);
+        action_layout = rootView.findViewById(R.id.action_layout1);
         action_layout.setVisibility(View.GONE);
         LoadBanner(rootView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         this.relfile_recycleview.setLayoutManager(mLayoutManager);
-        lin_loader = (LinearLayout) rootView.findViewById(R.id.lin_loader);
+        lin_loader = rootView.findViewById(R.id.lin_loader);
         // detailClasses must exist before LoadData starts, because the background scan appends to
         // it.
         detailClasses = new ArrayList<>();
-        txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
+        txtnodata = rootView.findViewById(R.id.txtnodata);
         new LoadData().execute();
         return rootView;
     }

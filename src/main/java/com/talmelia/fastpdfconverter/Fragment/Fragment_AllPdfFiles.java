@@ -59,13 +59,13 @@ public class Fragment_AllPdfFiles extends BaseFragment {
         this.mcontext = getActivity();
         View rootView = inflater.inflate(R.layout.allimagefile_fragment, container, false);
         LoadBanner(rootView);
-        this.relfile_recycleview = (RecyclerView) rootView.findViewById(R.id.allfilelistview);
+        this.relfile_recycleview = rootView.findViewById(R.id.allfilelistview);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         this.relfile_recycleview.setLayoutManager(mLayoutManager);
-        lin_loader = (LinearLayout) rootView.findViewById(R.id.lin_loader);
+        lin_loader = rootView.findViewById(R.id.lin_loader);
         // This must exist before LoadData starts, because the background scan appends to it.
         detailClasses = new ArrayList<>();
-        txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
+        txtnodata = rootView.findViewById(R.id.txtnodata);
         loadData = new LoadData();
         loadData.execute();
         // Refilters after every edit of the shared search box. The watcher is removed again when

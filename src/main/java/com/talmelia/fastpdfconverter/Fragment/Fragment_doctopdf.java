@@ -382,7 +382,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
         Button Renamefile = dialog.findViewById(R.id.bt_rename);
-        final EditText mEdtName = (EditText) dialog.findViewById(R.id.edt_name);
+        final EditText mEdtName = dialog.findViewById(R.id.edt_name);
         RelativeLayout rel_rename = dialog.findViewById(R.id.rel_rename);
         Button cancel = dialog.findViewById(R.id.bt_cancel);
 

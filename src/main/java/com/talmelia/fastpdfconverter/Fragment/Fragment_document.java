@@ -66,14 +66,14 @@ public class Fragment_document extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.alldocumentfile_fragment, container, false);
-        this.relfile_recycleview = (RecyclerView) rootView.findViewById(R.id.allfilelistview);
+        this.relfile_recycleview = rootView.findViewById(R.id.allfilelistview);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         this.relfile_recycleview.setLayoutManager(mLayoutManager);
         LoadBanner(rootView);
         // This must exist before LoadData starts, because the background scan appends to it.
         detailClasses=new ArrayList<>();
-        lin_loader = (LinearLayout) rootView.findViewById(R.id.lin_loader);
-        txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
+        lin_loader = rootView.findViewById(R.id.lin_loader);
+        txtnodata = rootView.findViewById(R.id.txtnodata);
         loadData = new LoadData();
         loadData.execute();
         return rootView;

@@ -71,7 +71,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v=  inflater.inflate(R.layout.texttopdf_fragment,container,false);
-        recycle_compressfile=(RecyclerView) v.findViewById(R.id.compresslistview);
+        recycle_compressfile=v.findViewById(R.id.compresslistview);
         RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(getContext());
         recycle_compressfile.setLayoutManager(layoutManager1);
         txtnodata=(v.findViewById(R.id.txtnodata));

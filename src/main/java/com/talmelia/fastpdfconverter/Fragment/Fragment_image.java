@@ -62,15 +62,15 @@ public class Fragment_image extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.allimagefile_fragment, container, false);
-        relfile_recycleview = (RecyclerView) rootView.findViewById(R.id.allfilelistview);
+        relfile_recycleview = rootView.findViewById(R.id.allfilelistview);
         LoadBanner(rootView);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         relfile_recycleview.setLayoutManager(llm);
-        lin_loader = (LinearLayout) rootView.findViewById(R.id.lin_loader);
+        lin_loader = rootView.findViewById(R.id.lin_loader);
         // This must be assigned before LoadData starts, because doInBackground adds to it off the
         // main thread. A fresh list per view keeps results from an earlier view out.
         detailClasses = new ArrayList<>();
-        txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
+        txtnodata = rootView.findViewById(R.id.txtnodata);
         // lin_loader and txtnodata are looked up before this call, because onPreExecute and
         // onPostExecute use them.
         loadData = new LoadData();

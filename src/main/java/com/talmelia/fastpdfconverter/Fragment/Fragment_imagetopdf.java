@@ -90,11 +90,11 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
 
 
         View v = inflater.inflate(R.layout.texttopdf_fragment, container, false);
-        recycle_compressfile = (RecyclerView) v.findViewById(R.id.compresslistview);
+        recycle_compressfile = v.findViewById(R.id.compresslistview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recycle_compressfile.setLayoutManager(layoutManager);
-        lin_loader = (LinearLayout) v.findViewById(R.id.lin_loader);
-        txtnodata = (TextView) v.findViewById(R.id.txtnodata);
+        lin_loader = v.findViewById(R.id.lin_loader);
+        txtnodata = v.findViewById(R.id.txtnodata);
         LoadData loadData = new LoadData();
         loadData.execute();
 
@@ -176,7 +176,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         LinearLayout ShareFile = dialog.findViewById(R.id.ShareFile);
         LinearLayout Renamefile = dialog.findViewById(R.id.Renamefile);
         LinearLayout lay_deletefile = dialog.findViewById(R.id.lay_deletefile);
-        LinearLayout rel_fileopt = (LinearLayout) dialog.findViewById(R.id.rel_fileopt);
+        LinearLayout rel_fileopt = dialog.findViewById(R.id.rel_fileopt);
 
         overrideFonts(getActivity(), rel_fileopt);
         OpenFiles.setOnClickListener(new View.OnClickListener() {
@@ -321,10 +321,10 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        final Button bt_rename = (Button) dialog.findViewById(R.id.bt_rename);
-        Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
-        EditText edt_name = (EditText) dialog.findViewById(R.id.edt_name);
-        RelativeLayout rel_rename = (RelativeLayout) dialog.findViewById(R.id.rel_rename);
+        final Button bt_rename = dialog.findViewById(R.id.bt_rename);
+        Button bt_cancel = dialog.findViewById(R.id.bt_cancel);
+        EditText edt_name = dialog.findViewById(R.id.edt_name);
+        RelativeLayout rel_rename = dialog.findViewById(R.id.rel_rename);
         overrideFonts(getActivity(), rel_rename);
         bt_rename.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -72,15 +72,15 @@ public class Fragment_ppt extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.allpptfile_fragment, container, false);
-        relfile_recycleview = (RecyclerView) rootView.findViewById(R.id.allfilelistview);
+        relfile_recycleview = rootView.findViewById(R.id.allfilelistview);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         relfile_recycleview.setLayoutManager(llm);
         LoadBanner(rootView);
         // detailClasses and lin_loader must be set before execute(). onPreExecute touches
         // lin_loader right away, and doInBackground appends to detailClasses.
         detailClasses = new ArrayList<>();
-        lin_loader = (LinearLayout) rootView.findViewById(R.id.lin_loader);
-        txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
+        lin_loader = rootView.findViewById(R.id.lin_loader);
+        txtnodata = rootView.findViewById(R.id.txtnodata);
         loadData = new LoadData();
         loadData.execute();
         return rootView;

@@ -77,13 +77,13 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.ppttopdf_fragment, container, false);
-        recycle_compressfile = (RecyclerView) view.findViewById(R.id.compresslistview);
+        recycle_compressfile = view.findViewById(R.id.compresslistview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recycle_compressfile.setLayoutManager(layoutManager);
 
 
-        txtnodata = (TextView) view.findViewById(R.id.txtnodata);
-        lin_loader=(LinearLayout)view.findViewById(R.id.lin_loader);
+        txtnodata = view.findViewById(R.id.txtnodata);
+        lin_loader=view.findViewById(R.id.lin_loader);
 
         LoadData loadData=new LoadData();
         loadData.execute();
@@ -209,11 +209,11 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.screen_fileoperation, null);
         dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(view);
-        LinearLayout OpenFiles = (LinearLayout) dialog.findViewById(R.id.OpenFiles);
-        LinearLayout ShareFile = (LinearLayout) dialog.findViewById(R.id.ShareFile);
-        LinearLayout Renamefile = (LinearLayout) dialog.findViewById(R.id.Renamefile);
-        LinearLayout lay_deletefile = (LinearLayout) dialog.findViewById(R.id.lay_deletefile);
-        LinearLayout rel_fileopt = (LinearLayout) dialog.findViewById(R.id.rel_fileopt);
+        LinearLayout OpenFiles = dialog.findViewById(R.id.OpenFiles);
+        LinearLayout ShareFile = dialog.findViewById(R.id.ShareFile);
+        LinearLayout Renamefile = dialog.findViewById(R.id.Renamefile);
+        LinearLayout lay_deletefile = dialog.findViewById(R.id.lay_deletefile);
+        LinearLayout rel_fileopt = dialog.findViewById(R.id.rel_fileopt);
         overrideFonts(getActivity(), rel_fileopt);
 
         OpenFiles.setOnClickListener(new View.OnClickListener() {
@@ -378,11 +378,11 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        final Button bt_rename = (Button) dialog.findViewById(R.id.bt_rename);
-        final Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
+        final Button bt_rename = dialog.findViewById(R.id.bt_rename);
+        final Button bt_cancel = dialog.findViewById(R.id.bt_cancel);
 
-        final EditText edt_text=(EditText) dialog.findViewById(R.id.edt_name);
-        RelativeLayout rel_rename = (RelativeLayout) dialog.findViewById(R.id.rel_rename);
+        final EditText edt_text=dialog.findViewById(R.id.edt_name);
+        RelativeLayout rel_rename = dialog.findViewById(R.id.rel_rename);
         overrideFonts(getActivity(), rel_rename);
 
         bt_rename.setOnClickListener(new View.OnClickListener() {

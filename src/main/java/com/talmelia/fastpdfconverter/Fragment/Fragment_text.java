@@ -63,16 +63,16 @@ public class Fragment_text extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.alltextfile_fragment, container, false);
-        relfile_recycleview = (RecyclerView) rootView.findViewById(R.id.allfilelistview);
-        action_layout = (RelativeLayout) rootView.findViewById(R.id.action_layout1);
+        relfile_recycleview = rootView.findViewById(R.id.allfilelistview);
+        action_layout = rootView.findViewById(R.id.action_layout1);
         // action_layout1 is always hidden in this fragment.
         action_layout.setVisibility(View.GONE);
         LoadBanner(rootView);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         relfile_recycleview.setLayoutManager(llm);
-        lin_loader = (LinearLayout) rootView.findViewById(R.id.lin_loader);
+        lin_loader = rootView.findViewById(R.id.lin_loader);
         detailClasses = new ArrayList<>();
-        txtnodata = (TextView) rootView.findViewById(R.id.txtnodata);
+        txtnodata = rootView.findViewById(R.id.txtnodata);
         loadData = new LoadData();
         loadData.execute();
 

@@ -86,12 +86,12 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.texttopdf_fragment, container, false);
-        recycle_compressfile = (RecyclerView) rootview.findViewById(R.id.compresslistview);
+        recycle_compressfile = rootview.findViewById(R.id.compresslistview);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
         recycle_compressfile.setLayoutManager(mLinearLayoutManager);
         mContext = getActivity();
-        lin_loader = (LinearLayout) rootview.findViewById(R.id.lin_loader);
-        txtnodata = (TextView) rootview.findViewById(R.id.txtnodata);
+        lin_loader = rootview.findViewById(R.id.lin_loader);
+        txtnodata = rootview.findViewById(R.id.txtnodata);
         new LoadData().execute();
         return rootview;
     }
@@ -177,11 +177,11 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
         dialog.setContentView(sheetview);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        LinearLayout Open_file = (LinearLayout) dialog.findViewById(R.id.OpenFiles);
-        LinearLayout Share_file = (LinearLayout) dialog.findViewById(R.id.ShareFile);
-        LinearLayout ReName_File = (LinearLayout) dialog.findViewById(R.id.Renamefile);
-        LinearLayout Delete_File = (LinearLayout) dialog.findViewById(R.id.lay_deletefile);
-        LinearLayout rel_fileopt = (LinearLayout) dialog.findViewById(R.id.rel_fileopt);
+        LinearLayout Open_file = dialog.findViewById(R.id.OpenFiles);
+        LinearLayout Share_file = dialog.findViewById(R.id.ShareFile);
+        LinearLayout ReName_File = dialog.findViewById(R.id.Renamefile);
+        LinearLayout Delete_File = dialog.findViewById(R.id.lay_deletefile);
+        LinearLayout rel_fileopt = dialog.findViewById(R.id.rel_fileopt);
         // Views are looked up through the dialog, so this runs only after setContentView.
         overrideFonts(getActivity(), rel_fileopt);
         Open_file.setOnClickListener(new View.OnClickListener() {
@@ -345,11 +345,11 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        Button btnrename = (Button) dialog.findViewById(R.id.bt_rename);
-        final EditText edt_text = (EditText) dialog.findViewById(R.id.edt_name);
+        Button btnrename = dialog.findViewById(R.id.bt_rename);
+        final EditText edt_text = dialog.findViewById(R.id.edt_name);
 
-        RelativeLayout rel_rename = (RelativeLayout) dialog.findViewById(R.id.rel_rename);
-        Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
+        RelativeLayout rel_rename = dialog.findViewById(R.id.rel_rename);
+        Button bt_cancel = dialog.findViewById(R.id.bt_cancel);
         overrideFonts(getActivity(), rel_rename);
 
 
