@@ -217,7 +217,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
     }
 
     public boolean deleteFile( String filePath) {
-        android.app.AlertDialog.Builder alertDialogBuilder1 = new android.app.AlertDialog.Builder(getActivity());
+        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(getActivity());
         alertDialogBuilder1.setMessage("Are you sure you want to delete data will be permanently deleted. ");
 
         alertDialogBuilder1.setCancelable(false);
@@ -284,7 +284,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
             } else {
                 screenshotUri = Uri.fromFile(file);
             }
-            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);

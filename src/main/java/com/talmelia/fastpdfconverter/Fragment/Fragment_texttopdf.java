@@ -112,7 +112,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
                     String name = f1.getName();
                     f1.getUsableSpace();
                     String PathName = f1.getAbsolutePath();
-                    java.util.Date lastModDate = new java.util.Date(f1.lastModified());
+                    Date lastModDate = new Date(f1.lastModified());
                     FileNameList.add(name);
                     double bytes = file.length();
                     String size = null;
@@ -281,9 +281,9 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
     private void shareFile() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/*");
-        shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
-        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "MyApp File Share: " + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getName());
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "MyApp File Share: " + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getName());
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "MyApp File Share: " + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getName());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "MyApp File Share: " + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getName());
         startActivity(Intent.createChooser(shareIntent, compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getName()));
     }
 

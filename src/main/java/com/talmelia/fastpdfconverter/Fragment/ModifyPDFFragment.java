@@ -290,7 +290,7 @@ public class ModifyPDFFragment extends Fragment {
      * is always false and never reports the outcome.
      */
     public boolean deleteFile(String path) {
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setMessage("Are you sure you want to delete data will be permanently deleted.");
         alert.setCancelable(false);
         alert.setPositiveButton("Delete", new DialogInterface.OnClickListener() {

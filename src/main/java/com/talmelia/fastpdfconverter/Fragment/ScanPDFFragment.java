@@ -147,7 +147,7 @@ String Renamefiles;
                     long freeSize = file.getUsableSpace();
 
                     String path = file.getAbsolutePath();
-                    java.util.Date lastModDate = new java.util.Date(file.lastModified());
+                    Date lastModDate = new Date(file.lastModified());
 
                     double filesizeinbytes = file.length();
                     String filelength;
@@ -344,7 +344,7 @@ String Renamefiles;
 
         try {
             Intent intent = new Intent();
-            intent.setAction(android.content.Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
 
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
