@@ -322,7 +322,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
             Uri photoURI = null;
             // From API 22 on, a FileProvider content Uri is used. The authority, the package name
             // plus ".provider", must match the provider declared in the manifest.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 photoURI = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", fileWithinMyDir);
             } else {
                 photoURI = Uri.fromFile(fileWithinMyDir);

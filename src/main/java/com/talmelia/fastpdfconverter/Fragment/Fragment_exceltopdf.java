@@ -305,7 +305,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
             // From API 22 a content URI comes from FileProvider under the authority
             // "<package>.provider". FileProvider throws if the file lies outside its configured
             // paths, and that exception is swallowed here.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 imageUri = FileProvider.getUriForFile(getActivity(),
                         getActivity().getPackageName() + ".provider", outputFile);
             } else {

@@ -309,7 +309,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
 
         try{
             Uri uri = null;
-            if(Build.VERSION.SDK_INT > 21) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 // The authority must match a FileProvider declared for the app, otherwise
                 // getUriForFile throws. Any exception here is swallowed and no share sheet
                 // appears.

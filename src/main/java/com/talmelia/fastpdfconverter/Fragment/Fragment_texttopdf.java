@@ -294,7 +294,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
      */
     public void share(File mFile) {
         try {
-            Uri uri = Build.VERSION.SDK_INT > 21 ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", mFile) : Uri.fromFile(mFile);
+            Uri uri = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", mFile) : Uri.fromFile(mFile);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));

@@ -342,7 +342,7 @@ public class ModifyPDFFragment extends Fragment {
             Uri URI = null;
             // The authority, package name plus ".provider", must match the FileProvider declared
             // for the app, or getUriForFile throws and the empty catch swallows it.
-            if (Build.VERSION.SDK_INT > 21) { //use this if Lollipop_Mr1 (API 22) or above
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) { //use this if Lollipop_Mr1 (API 22) or above
                 URI = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
             } else {
                 URI = Uri.fromFile(file); //use this for below API 22
@@ -369,7 +369,7 @@ public class ModifyPDFFragment extends Fragment {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             Uri photoURI = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Same authority rule as in share.
                 photoURI = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
             } else {
