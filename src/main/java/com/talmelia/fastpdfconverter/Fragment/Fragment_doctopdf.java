@@ -340,8 +340,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
 
     public void OpenPdfFile(File file) {
         // The same MIME type is sent for both .doc and .docx files.
-        String string = "application/msword";
-        openFileIntent(file, string);
+        openFileIntent(file, "application/msword");
     }
 
     public void openFileIntent(File file, String s) {
@@ -396,8 +395,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
 
                 } else {
 
-                    String filterss = String.valueOf(mEdtName.getText());
-                    Renamefiles = filterss;
+                    Renamefiles = String.valueOf(mEdtName.getText());
                     if (RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }

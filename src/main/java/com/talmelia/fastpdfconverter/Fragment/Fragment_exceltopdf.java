@@ -382,8 +382,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
         Rename.setOnClickListener(v -> {
             // An empty name is refused. Any other text is used as typed, with ".azw3" appended.
             if (!String.valueOf(edt_text.getText()).isEmpty()){
-                String s = String.valueOf(edt_text.getText());
-                Renamefiles = s;
+                Renamefiles = String.valueOf(edt_text.getText());
                 if (RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())) {
                     Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                 }

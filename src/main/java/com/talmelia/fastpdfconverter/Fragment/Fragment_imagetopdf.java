@@ -95,8 +95,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         recycle_compressfile.setLayoutManager(layoutManager);
         lin_loader = v.findViewById(R.id.lin_loader);
         txtnodata = v.findViewById(R.id.txtnodata);
-        LoadData loadData = new LoadData();
-        loadData.execute();
+        new LoadData().execute();
 
         return v;
     }
@@ -262,7 +261,6 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
     }
 
     void ShareFile() {
-        Uri uri = Uri.parse(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpg");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())));
@@ -334,8 +332,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
                 if (edt_name.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
-                    String newFilename = String.valueOf(edt_name.getText());
-                    Renamefiles = newFilename;
+                    Renamefiles = String.valueOf(edt_name.getText());
                     if (RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }

@@ -85,8 +85,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         txtnodata = view.findViewById(R.id.txtnodata);
         lin_loader=view.findViewById(R.id.lin_loader);
 
-        LoadData loadData=new LoadData();
-        loadData.execute();
+        new LoadData().execute();
         return view;
     }
     /**
@@ -396,8 +395,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
                 }
                 else
                 {
-                    String text = edt_text.getText().toString();
-                    Renamefiles=text;
+                    Renamefiles=edt_text.getText().toString();
                     if (RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }

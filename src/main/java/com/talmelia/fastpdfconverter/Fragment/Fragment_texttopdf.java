@@ -360,10 +360,9 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
                 if (edt_text.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
-                    String text = String.valueOf(edt_text.getText());
                     // RenameFile reads the new base name from this field rather than taking it as
                     // a parameter.
-                    Renamefiles = text;
+                    Renamefiles = String.valueOf(edt_text.getText());
                     if (RenameFile(String.valueOf(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()))) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }

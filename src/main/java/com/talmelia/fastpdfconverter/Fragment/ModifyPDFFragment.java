@@ -242,14 +242,12 @@ public class ModifyPDFFragment extends Fragment {
         LinearLayout ShareFile = dialog.findViewById(R.id.ShareFile);
         LinearLayout Rename = dialog.findViewById(R.id.Renamefile);
         LinearLayout delete = dialog.findViewById(R.id.lay_deletefile);
-        LinearLayout getfile = dialog.findViewById(R.id.rel_fileopt);
 
         OpenFiles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 System.out.println("=======>Typefound===>" + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                File file = new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                OpenPdfFile(file);
+                OpenPdfFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
                 dialog.dismiss();
             }
         });
@@ -258,8 +256,7 @@ public class ModifyPDFFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                File file = new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                share(file);
+                share(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
             }
         });
 
@@ -358,8 +355,7 @@ public class ModifyPDFFragment extends Fragment {
     }
 
     public void OpenPdfFile(File fileName) {
-        String pdf = "application/pdf";
-        openFileIntent(fileName, pdf);
+        openFileIntent(fileName, "application/pdf");
     }
 
     public void openFileIntent(File file, String intentType) {
@@ -413,11 +409,9 @@ public class ModifyPDFFragment extends Fragment {
                 if (edt_text.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
-                    String titale = null;
-                    titale = String.valueOf(edt_text.getText());
                     // RenameFile reads the new name from this field, so it must be set before the
                     // call.
-                    Renamefiles = titale;
+                    Renamefiles = String.valueOf(edt_text.getText());
                     if (RenameFile(compressfileDetailsClasses.get(ScanPdfAdapter.GetPosition).getFilePath())) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }
@@ -437,13 +431,11 @@ public class ModifyPDFFragment extends Fragment {
 
     private boolean RenameFile(String path) {
         File file = new File(path);
-        String directoryPath = file.getName();
         File from;
         from = new File(file.getPath());
-        String directoryPat = file.getParent();
         // The new file stays in the same folder with ".pdf" appended, e.g. entering "report" gives
         // ".../report.pdf", and entering "report.pdf" gives "report.pdf.pdf".
-        File to = new File(directoryPat + "/" + Renamefiles + ".pdf");
+        File to = new File(file.getParent() + "/" + Renamefiles + ".pdf");
         // renameTo returns false on failure, and a name another file has is refused; the list is
         // then left unchanged.
         boolean renamed = !to.exists() && from.renameTo(to);

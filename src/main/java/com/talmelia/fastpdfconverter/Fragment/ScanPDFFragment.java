@@ -144,7 +144,7 @@ String Renamefiles;
                     String name = file.getName();
                     Log.d("TAG", "getListFiles:1234 "+name);
 
-                    long freeSize = file.getUsableSpace();
+                    file.getUsableSpace();
 
                     String path = file.getAbsolutePath();
                     Date lastModDate = new Date(file.lastModified());
@@ -167,8 +167,7 @@ String Renamefiles;
                         filelength = String.format("%.2f KB ", filesizeinKB);
 
                     } else {
-                        double filesizeinBytes = (filesizeinbytes);
-                        filelength = String.format("%.2f bytes ", filesizeinBytes);
+                        filelength = String.format("%.2f bytes ", filesizeinbytes);
 
                     }
 
@@ -335,8 +334,7 @@ String Renamefiles;
     }
 
     public void OpenPdfFile(File po) {
-        String applicationName = "application/pdf";
-        openFileIntent(po, applicationName);
+        openFileIntent(po, "application/pdf");
 
     }
 
@@ -397,9 +395,8 @@ String Renamefiles;
                 if (edt_text.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
-                    String str = String.valueOf(edt_text.getText());
                     // The name is passed to RenameFile through this field, not as a parameter.
-                    Renamefiles=str;
+                    Renamefiles=String.valueOf(edt_text.getText());
                     if (RenameFile(compressfileDetailsClasses.get(scanPdfAdapter.GetPosition).getFilePath())) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }
