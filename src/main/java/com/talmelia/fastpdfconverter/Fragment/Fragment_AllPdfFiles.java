@@ -72,7 +72,7 @@ public class Fragment_AllPdfFiles extends BaseFragment {
         // this view is destroyed.
         Screen_home.searchview.addTextChangedListener(watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int before) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -99,9 +99,9 @@ public class Fragment_AllPdfFiles extends BaseFragment {
         if (detailClasses.size()>0){
             if (allfileAdapter!=null){
                 //loop for all items
-                for (DetailClass imageModel:detailClasses){
-                    if (imageModel.getName().toLowerCase().contains(text.toLowerCase())){
-                        filterArrayList.add(imageModel);
+                for (DetailClass item:detailClasses){
+                    if (item.getName().toLowerCase().contains(text.toLowerCase())){
+                        filterArrayList.add(item);
                     }
                 }
                 //call filter function to in adapter

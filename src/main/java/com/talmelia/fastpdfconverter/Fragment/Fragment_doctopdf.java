@@ -159,27 +159,24 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
 
                     Date lastModDate = new Date(file.lastModified());
 
-                    // All four values hold the byte count, and every threshold below is in bytes.
+                    // The size and every threshold below are in bytes.
                     // For example, 2,500,000 bytes is above 1024 * 1024, giving "2.38 MB ".
                     // Exactly 1024 bytes is not above 1024, giving "1024.00 bytes ".
                     double bytes = file.length();
-                    double kilobytes = (bytes);
-                    double megabytes = (kilobytes);
-                    double gigabytes = (megabytes);
-                    String format;
+                    String sizeText;
 
-                    if (gigabytes > (1024 * 1024 * 1024)) {
+                    if (bytes > (1024 * 1024 * 1024)) {
                         //GB value
-                        format = String.format("%.2f GB ", gigabytes / (1024 * 1024 * 1024));
-                    } else if (gigabytes < (1024 * 1024 * 1024) && gigabytes > (1024 * 1024)) {
+                        sizeText = String.format("%.2f GB ", bytes / (1024 * 1024 * 1024));
+                    } else if (bytes < (1024 * 1024 * 1024) && bytes > (1024 * 1024)) {
                         //MB value
-                        format = String.format("%.2f MB ", gigabytes / (1024 * 1024));
-                    } else if (gigabytes < (1024 * 1024) && gigabytes > (1024)) {
+                        sizeText = String.format("%.2f MB ", bytes / (1024 * 1024));
+                    } else if (bytes < (1024 * 1024) && bytes > (1024)) {
                         //KB value
-                        format = String.format("%.2f KB ", gigabytes / (1024));
+                        sizeText = String.format("%.2f KB ", bytes / (1024));
                     } else {
                         //Bytes value
-                        format = String.format("%.2f bytes ", gigabytes);
+                        sizeText = String.format("%.2f bytes ", bytes);
                     }
 
                     // The month abbreviation follows the device's default locale.
@@ -188,7 +185,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
 
                     // The raw millisecond time is kept beside the formatted date because the sort
                     // in onPostExecute uses it.
-                    CompressfileDetailsClass compressfileclass = new CompressfileDetailsClass(name, format, filePath, date, 0, lastModDate.getTime());
+                    CompressfileDetailsClass compressfileclass = new CompressfileDetailsClass(name, sizeText, filePath, date, 0, lastModDate.getTime());
                     compressfileDetailsClasses.add(compressfileclass);
                     pos++;
 
@@ -417,14 +414,14 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
         String name = new File(path).getName();
         // The path is built by string concatenation, so Constant.PDF_TO_DOC has to end with a path
         // separator.
-        File f = new File(Constant.PDF_TO_DOC + name);
+        File from = new File(Constant.PDF_TO_DOC + name);
         // The new name keeps the file's own extension (".docx" or ".doc").
-        File f2 = new File(Constant.PDF_TO_DOC + Renamefiles + name.substring(name.lastIndexOf(".")));
+        File to = new File(Constant.PDF_TO_DOC + Renamefiles + name.substring(name.lastIndexOf(".")));
 
         // renameTo returns false on failure, a name another file has is refused, and the list is
         // refreshed only on success.
-        boolean b = !f2.exists() && f.renameTo(f2);
-        if (b) {
+        boolean renamed = !to.exists() && from.renameTo(to);
+        if (renamed) {
             compressfileDetailsClasses = new ArrayList<>();
             getListFiles(new File(String.valueOf(Constant.PDF_TO_DOC)));
             Collections.sort(compressfileDetailsClasses, (lhs, rhs) -> Long.compare(rhs.getTime(), lhs.getTime()));
@@ -432,7 +429,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
             recycle_compressfile.setAdapter(documenttoPDf_adeptor);
             documenttoPDf_adeptor.notifyDataSetChanged();
         }
-        return b;
+        return renamed;
     }
     /**
      * Walks the view tree recursively. Every TextView, including Button and EditText subclasses,

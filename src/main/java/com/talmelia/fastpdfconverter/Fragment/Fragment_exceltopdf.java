@@ -155,25 +155,25 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
                         Date lastModified = new Date(file.lastModified());
                         FileNameList.add(file_name);
                         String fileSize= String.valueOf(file.length());
-                        double v = file.length();
+                        double bytes = file.length();
                         String size;
                         double double_file_size;
                         // Picks a unit by size with two decimals. For example, 1,572,864 bytes /
                         // (1024 * 1024) shows as "1.50 MB ". The constants still fit in an int,
                         // since 1024^3 = 1,073,741,824.
-                        if (v > 1024 * 1024 * 1024)//1GB)
+                        if (bytes > 1024 * 1024 * 1024)//1GB)
                         {
                             double_file_size = Double.parseDouble(fileSize) / (1024 * 1024 * 1024);
 
                             size = String.format("%.2f GB ", double_file_size);
 
-                        } else if (v < 1024 * 1024 * 1024
-                                && v > 1024 * 1024) {
+                        } else if (bytes < 1024 * 1024 * 1024
+                                && bytes > 1024 * 1024) {
                             double_file_size = Double.parseDouble(fileSize) / (1024 * 1024);
 
                             size = String.format("%.2f MB ", double_file_size);
-                        } else if (v < 1024 * 1024
-                                && v > 1024) {
+                        } else if (bytes < 1024 * 1024
+                                && bytes > 1024) {
                             double_file_size = Double.parseDouble(fileSize) / (1024);
 
                             size = String.format("%.2f KB ", double_file_size);
@@ -396,10 +396,10 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
         Renamedialog.show();
     }
     private boolean RenameFile(String FilePath) {
-        String s = new File(FilePath).getName();
+        String name = new File(FilePath).getName();
         // The source is rebuilt from the folder prefix plus the bare file name, not taken from the
         // stored path.
-        File from = new File(Constant.PDF_TO_EXCEL + s);
+        File from = new File(Constant.PDF_TO_EXCEL + name);
         File to = new File(Constant.PDF_TO_EXCEL + Renamefiles+".azw3");
         // renameTo reports failure with false instead of throwing, and a name another file has is
         // refused. In that case the list and adapter are left as they were.

@@ -111,11 +111,10 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
                 } else {
                     if (file.getName().endsWith(".jpg")) {
                         inFiles.add(file);
-                        File fff = new File("" + file);
-                        String displayName = fff.getName();
-                        fff.getUsableSpace();
-                        String listDataPath = fff.getAbsolutePath();
-                        Date lastModDate = new Date(fff.lastModified());
+                        String displayName = file.getName();
+                        file.getUsableSpace();
+                        String listDataPath = file.getAbsolutePath();
+                        Date lastModDate = new Date(file.lastModified());
                         String listDataDate = "";
 
                         SimpleDateFormat mSDF = new SimpleDateFormat("dd MMM yyyy");
@@ -125,7 +124,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
                         // Integer division truncates to whole kilobytes. For example, 3,500,000
                         // bytes gives 3417 KB, which is over 1024, so it is shown as 3417 / 1024 =
                         // 3 Mb. Exactly 1024 KB still shows as "1024 Kb".
-                        tot = fff.length() / 1024;
+                        tot = file.length() / 1024;
                         String size;
                         if (tot <= 1024) {
                             getFileSize = tot.longValue();
@@ -474,8 +473,8 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         @Override
         protected void onPostExecute(String result) {
             for (int i = 0; i <= inFiles.size() - 1; i++) {
-                File fln = new File("" + inFiles.get(i)); //Files path
-                Date lastModDate = new Date(fln.lastModified());
+                File file = new File("" + inFiles.get(i)); //Files path
+                Date lastModDate = new Date(file.lastModified());
                 FileDates.add("" + lastModDate);
                 System.out.println("=====>>CmpressfileSize====>>----->" + FileDates.size());
             }

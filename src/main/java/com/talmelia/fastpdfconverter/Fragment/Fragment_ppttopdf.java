@@ -150,39 +150,38 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         File[] files = parentDir.listFiles();
         if (files != null) {
             for (File file : files) {
-                String photo_size = "";
+                String size = "";
                 if (!file.isDirectory()) {
                     if (file.getName().endsWith(".epub")) {
                         inFiles.add(file);
 
-                        File f1 = new File(String.valueOf(file));
-                        String s1 = f1.getName();
-                        f1.getUsableSpace();
+                        String name = file.getName();
+                        file.getUsableSpace();
 
                         /* Getting the absolute path of the file */
-                        String s2 = f1.getAbsolutePath();
-                        Date lastModDate = new Date(f1.lastModified());
-                        FileNameList.add(s1);
+                        String path = file.getAbsolutePath();
+                        Date lastModDate = new Date(file.lastModified());
+                        FileNameList.add(name);
                                 // Example: 1,572,864 bytes is more than 1024*1024 and less than
                                 // 1024^3, so it shows as "1.50 MB ". String.format uses the
                                 // default locale, so the decimal mark can be a comma.
-                                long diff = file.length();
-                                if (diff > (1024 * 1024 * 1024)) {
-                                    photo_size = String.format("%.2f GB ", (double) diff / (1024 * 1024 * 1024));
-                                } else if (diff < (1024 * 1024 * 1024) && diff >(1024 * 1024)) {
-                                    photo_size = String.format("%.2f MB ", (double) diff / (1024 * 1024));
-                                } else if (diff < (1024 * 1024) && diff > 1024) {
-                                    photo_size = String.format("%.2f KB ", (double) diff / 1024);
+                                long length = file.length();
+                                if (length > (1024 * 1024 * 1024)) {
+                                    size = String.format("%.2f GB ", (double) length / (1024 * 1024 * 1024));
+                                } else if (length < (1024 * 1024 * 1024) && length >(1024 * 1024)) {
+                                    size = String.format("%.2f MB ", (double) length / (1024 * 1024));
+                                } else if (length < (1024 * 1024) && length > 1024) {
+                                    size = String.format("%.2f KB ", (double) length / 1024);
                                 } else {
-                                    photo_size = String.format("%.2f bytes ", (double) diff);
+                                    size = String.format("%.2f bytes ", (double) length);
                                 }
 
-                                FileSize.add(photo_size);
+                                FileSize.add(size);
                                 String modifiedDate = new SimpleDateFormat("dd MMM yyyy").format(lastModDate);
                                 // The last argument is the raw modification time in milliseconds,
                                 // which the sort in onPostExecute uses. modifiedDate is only the
                                 // display text.
-                                compressfileDetailsClasses.add(new CompressfileDetailsClass(s1, photo_size, s2, modifiedDate, 0, lastModDate.getTime()));
+                                compressfileDetailsClasses.add(new CompressfileDetailsClass(name, size, path, modifiedDate, 0, lastModDate.getTime()));
                                 pos++;
                             }
 
@@ -421,13 +420,13 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
 
         // The path is rebuilt by plain string concatenation, so Constant.PDF_TO_EPUB must end with
         // a path separator for this to point inside the folder.
-        File phpFile = new File(Constant.PDF_TO_EPUB + filename);
+        File oldfile = new File(Constant.PDF_TO_EPUB + filename);
 
         // ".epub" is always appended, so a typed name that already ends in ".epub" becomes
         // "name.epub.epub".
         File newfile = new File(Constant.PDF_TO_EPUB + Renamefiles+".epub");
         // A name another file has is refused, as a failed renameTo is.
-        boolean success = !newfile.exists() && phpFile.renameTo(newfile);
+        boolean success = !newfile.exists() && oldfile.renameTo(newfile);
         if (success)
         {
             // Same rebuild as after a delete. It runs only when renameTo reports success.

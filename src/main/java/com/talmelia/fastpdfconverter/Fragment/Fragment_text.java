@@ -81,7 +81,7 @@ public class Fragment_text extends BaseFragment {
         // the view is destroyed.
         Screen_home.searchview.addTextChangedListener(watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

@@ -108,11 +108,10 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             for (File file : files) {
                 if (!file.isDirectory() && file.getName().endsWith(".txt")) {
                     inFiles.add(file);
-                    File f1 = new File(String.valueOf(file));
-                    String name = f1.getName();
-                    f1.getUsableSpace();
-                    String PathName = f1.getAbsolutePath();
-                    Date lastModDate = new Date(f1.lastModified());
+                    String name = file.getName();
+                    file.getUsableSpace();
+                    String PathName = file.getAbsolutePath();
+                    Date lastModDate = new Date(file.lastModified());
                     FileNameList.add(name);
                     double bytes = file.length();
                     String size = null;
@@ -391,11 +390,10 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
      * has that name, the lists and the adapter are left unchanged.
      */
     private boolean RenameFile(String filepath) {
-        File f1 = new File(filepath);
-        String name = f1.getName();
-        File file2 = new File(Constant.PDF_TO_TEXT + name);
-        File file3 = new File(Constant.PDF_TO_TEXT + Renamefiles + ".txt");
-        boolean success = !file3.exists() && file2.renameTo(file3);
+        String name = new File(filepath).getName();
+        File from = new File(Constant.PDF_TO_TEXT + name);
+        File to = new File(Constant.PDF_TO_TEXT + Renamefiles + ".txt");
+        boolean success = !to.exists() && from.renameTo(to);
         if (success) {
             inFiles = new ArrayList<>();
             FileNameList = new ArrayList<>();
@@ -503,8 +501,8 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             // FileDates is static and only ever appended, so it grows by one entry per file on
             // every load.
             for (int k = 0; k <= inFiles.size() - 1; k++) {
-                File f1 = new File(String.valueOf(inFiles.get(k)));
-                Date lastModDate = new Date(f1.lastModified());
+                File file = new File(String.valueOf(inFiles.get(k)));
+                Date lastModDate = new Date(file.lastModified());
                 FileDates.add(String.valueOf(lastModDate));
                 System.out.println("=====>>CmpressfileSize====>>----->" + FileDates.size());
             }

@@ -134,8 +134,8 @@ public class ModifyPDFFragment extends Fragment {
         Cursor docCursor = getActivity().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, null, null, "LOWER(" + MediaStore.Files.FileColumns.DATE_MODIFIED + ") DESC");
         if (docCursor != null) {
             Long lastModDate;
-            String docs;
-            Long dateAdding;
+            String date;
+            Long dateModified;
             String pathOfFile;
             String nameOfFile;
             String stringFileSize;
@@ -161,7 +161,7 @@ public class ModifyPDFFragment extends Fragment {
                                 // DATE_MODIFIED is in seconds; times 1000 gives milliseconds for
                                 // SimpleDateFormat and sorting, e.g. 1700000000 becomes
                                 // 1700000000000.
-                                dateAdding = docCursor.getLong(docCursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000L;
+                                dateModified = docCursor.getLong(docCursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000L;
                                 nameOfFile = docCursor.getString(docCursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE));
                                 double size = fileSize;
                                 // Picks the largest unit the size exceeds, e.g. 5242880 bytes
@@ -176,9 +176,9 @@ public class ModifyPDFFragment extends Fragment {
                                 } else {
                                     stringFileSize = String.format("%.2f bytes ", (double) fileSize);
                                 }
-                                lastModDate = dateAdding;
-                                docs = simpleDateFormat.format(lastModDate);
-                                compressfileDetailsClasses.add(new CompressfileDetailsClass(nameOfFile, stringFileSize, pathOfFile, docs, 0, dateAdding));
+                                lastModDate = dateModified;
+                                date = simpleDateFormat.format(lastModDate);
+                                compressfileDetailsClasses.add(new CompressfileDetailsClass(nameOfFile, stringFileSize, pathOfFile, date, 0, dateModified));
                             }
                         }
                     } catch (Exception e) {
@@ -295,9 +295,9 @@ public class ModifyPDFFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     System.out.println("==========>>DeletePath====>" + path);
-                    File filepath = new File(path);
+                    File file = new File(path);
                     // A file that stays is left listed, with no message.
-                    if (!filepath.delete()) {
+                    if (!file.delete()) {
                         return;
                     }
                     // Rescanning the old path lets MediaStore drop its row, so the next query no
@@ -354,8 +354,8 @@ public class ModifyPDFFragment extends Fragment {
         }
     }
 
-    public void OpenPdfFile(File fileName) {
-        openFileIntent(fileName, "application/pdf");
+    public void OpenPdfFile(File file) {
+        openFileIntent(file, "application/pdf");
     }
 
     public void openFileIntent(File file, String intentType) {
@@ -397,12 +397,12 @@ public class ModifyPDFFragment extends Fragment {
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        Button b = dialog.findViewById(R.id.bt_rename);
+        Button renameButton = dialog.findViewById(R.id.bt_rename);
         final EditText edt_text = dialog.findViewById(R.id.edt_name);
         RelativeLayout rel_rename = dialog.findViewById(R.id.rel_rename);
         Button bt_cancel = dialog.findViewById(R.id.bt_cancel);
 
-        b.setOnClickListener(new View.OnClickListener() {
+        renameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only an exactly empty name is rejected; spaces alone pass.

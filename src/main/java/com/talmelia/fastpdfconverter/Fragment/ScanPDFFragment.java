@@ -155,10 +155,10 @@ String Renamefiles;
                     // " and 2048 bytes gives "2.00 KB ". A size of exactly 1024 or 1048576 bytes
                     // matches none of the ranges and falls through to bytes.
                     if (filesizeinbytes > (1024 * 1024 * 1024)) {
-                        double filesizeinMB = ((filesizeinbytes / (1024.0 * 1024 * 1024)));
+                        double filesizeinGB = ((filesizeinbytes / (1024.0 * 1024 * 1024)));
                         // String.format uses the default locale, so the decimal separator may be a
                         // comma. Each label keeps a trailing space.
-                        filelength = String.format("%.2f GB ", filesizeinMB);
+                        filelength = String.format("%.2f GB ", filesizeinGB);
                     } else if (filesizeinbytes < (1024 * 1024 * 1024) && filesizeinbytes > (1024 * 1024)) {
                         double filesizeinMB = ((filesizeinbytes / (1024 * 1024)));
                         filelength = String.format("%.2f MB ", filesizeinMB);
@@ -316,13 +316,13 @@ String Renamefiles;
         return false;
     }
 
-    public void share(File po) {
+    public void share(File file) {
         try {
             // The FileProvider authority is the package name plus ".provider". A different
             // authority makes getUriForFile throw, which the catch below absorbs.
             Uri fileuri = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ?
-                    FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", po) :
-                    Uri.fromFile(po);
+                    FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file) :
+                    Uri.fromFile(file);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("application/pdf");
             share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -333,12 +333,12 @@ String Renamefiles;
         }
     }
 
-    public void OpenPdfFile(File po) {
-        openFileIntent(po, "application/pdf");
+    public void OpenPdfFile(File file) {
+        openFileIntent(file, "application/pdf");
 
     }
 
-    public void openFileIntent(File po, String applicationName) {
+    public void openFileIntent(File file, String type) {
 
         try {
             Intent intent = new Intent();
@@ -349,16 +349,16 @@ String Renamefiles;
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", po);
+                uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
             } else {
-                uri = Uri.fromFile(po);
+                uri = Uri.fromFile(file);
             }
 
             // Each setFlags call replaces the previous flags. The intent is sent with only
             // FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content URI.
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(uri, applicationName);
+            intent.setDataAndType(uri, type);
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
