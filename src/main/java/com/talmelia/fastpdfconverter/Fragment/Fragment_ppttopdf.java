@@ -302,7 +302,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         share.putExtra(Intent.EXTRA_STREAM, photoUri);
         startActivity(Intent.createChooser(share, "Share image using"));
     }
-    public void share(File pdfUri)
+    public void share(File file)
     {
 
         try{
@@ -311,10 +311,10 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
                 // The authority must match a FileProvider declared for the app, otherwise
                 // getUriForFile throws. Any exception here is swallowed and no share sheet
                 // appears.
-                uri = FileProvider.getUriForFile(getActivity(),  getActivity().getPackageName() + ".provider" ,pdfUri);
+                uri = FileProvider.getUriForFile(getActivity(),  getActivity().getPackageName() + ".provider" ,file);
             }
             else {
-                uri = Uri.fromFile(pdfUri);
+                uri = Uri.fromFile(file);
             }
 
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -328,37 +328,37 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
 
         }
     }
-    public void OpenPdfFile(File pdfUri)
+    public void OpenPdfFile(File file)
     {
 
 
-        openFileIntent(pdfUri,"application/epub+zip" );
+        openFileIntent(file,"application/epub+zip" );
 
     }
     public void openFileIntent (File filePath, String type) {
         try {
 
-            Intent shareIntent = new Intent();
-            shareIntent.setAction(Intent.ACTION_VIEW);
-            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            Uri pdfUri = null;
+            Uri uri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                pdfUri = FileProvider.getUriForFile(getActivity(), getActivity()
+                uri = FileProvider.getUriForFile(getActivity(), getActivity()
                         .getApplicationContext()
                         .getPackageName()
                         + ".provider", filePath);
             } else {
-                pdfUri = Uri.fromFile(filePath);
+                uri = Uri.fromFile(filePath);
             }
 
 
             // setFlags replaces every earlier flag, so from here the intent carries only the read
             // grant and not FLAG_ACTIVITY_NEW_TASK.
-            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareIntent.setDataAndType(pdfUri, type);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(uri, type);
             try {
-                startActivity(shareIntent);
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
             }
