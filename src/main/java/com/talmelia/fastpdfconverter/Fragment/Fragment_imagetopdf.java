@@ -90,13 +90,12 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
 
 
         View v = inflater.inflate(R.layout.texttopdf_fragment, container, false);
-        recycle_compressfile = (RecyclerView) v.findViewById(R.id.compresslistview);
+        recycle_compressfile = v.findViewById(R.id.compresslistview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recycle_compressfile.setLayoutManager(layoutManager);
-        lin_loader = (LinearLayout) v.findViewById(R.id.lin_loader);
-        txtnodata = (TextView) v.findViewById(R.id.txtnodata);
-        LoadData loadData = new LoadData();
-        loadData.execute();
+        lin_loader = v.findViewById(R.id.lin_loader);
+        txtnodata = v.findViewById(R.id.txtnodata);
+        new LoadData().execute();
 
         return v;
     }
@@ -112,11 +111,10 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
                 } else {
                     if (file.getName().endsWith(".jpg")) {
                         inFiles.add(file);
-                        File fff = new File("" + file);
-                        String displayName = fff.getName();
-                        fff.getUsableSpace();
-                        String listDataPath = fff.getAbsolutePath();
-                        Date lastModDate = new Date(fff.lastModified());
+                        String displayName = file.getName();
+                        file.getUsableSpace();
+                        String listDataPath = file.getAbsolutePath();
+                        Date lastModDate = new Date(file.lastModified());
                         String listDataDate = "";
 
                         SimpleDateFormat mSDF = new SimpleDateFormat("dd MMM yyyy");
@@ -126,7 +124,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
                         // Integer division truncates to whole kilobytes. For example, 3,500,000
                         // bytes gives 3417 KB, which is over 1024, so it is shown as 3417 / 1024 =
                         // 3 Mb. Exactly 1024 KB still shows as "1024 Kb".
-                        tot = fff.length() / 1024;
+                        tot = file.length() / 1024;
                         String size;
                         if (tot <= 1024) {
                             getFileSize = tot.longValue();
@@ -176,7 +174,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         LinearLayout ShareFile = dialog.findViewById(R.id.ShareFile);
         LinearLayout Renamefile = dialog.findViewById(R.id.Renamefile);
         LinearLayout lay_deletefile = dialog.findViewById(R.id.lay_deletefile);
-        LinearLayout rel_fileopt = (LinearLayout) dialog.findViewById(R.id.rel_fileopt);
+        LinearLayout rel_fileopt = dialog.findViewById(R.id.rel_fileopt);
 
         overrideFonts(getActivity(), rel_fileopt);
         OpenFiles.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +215,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
     }
 
     public boolean deleteFile( String filePath) {
-        android.app.AlertDialog.Builder alertDialogBuilder1 = new android.app.AlertDialog.Builder(getActivity());
+        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(getActivity());
         alertDialogBuilder1.setMessage("Are you sure you want to delete data will be permanently deleted. ");
 
         alertDialogBuilder1.setCancelable(false);
@@ -262,7 +260,6 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
     }
 
     void ShareFile() {
-        Uri uri = Uri.parse(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpg");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())));
@@ -284,7 +281,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
             } else {
                 screenshotUri = Uri.fromFile(file);
             }
-            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
@@ -321,10 +318,10 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        final Button bt_rename = (Button) dialog.findViewById(R.id.bt_rename);
-        Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
-        EditText edt_name = (EditText) dialog.findViewById(R.id.edt_name);
-        RelativeLayout rel_rename = (RelativeLayout) dialog.findViewById(R.id.rel_rename);
+        final Button bt_rename = dialog.findViewById(R.id.bt_rename);
+        Button bt_cancel = dialog.findViewById(R.id.bt_cancel);
+        EditText edt_name = dialog.findViewById(R.id.edt_name);
+        RelativeLayout rel_rename = dialog.findViewById(R.id.rel_rename);
         overrideFonts(getActivity(), rel_rename);
         bt_rename.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -334,8 +331,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
                 if (edt_name.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
-                    String newFilename = String.valueOf(edt_name.getText());
-                    Renamefiles = newFilename;
+                    Renamefiles = String.valueOf(edt_name.getText());
                     if (RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }
@@ -477,8 +473,8 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
         @Override
         protected void onPostExecute(String result) {
             for (int i = 0; i <= inFiles.size() - 1; i++) {
-                File fln = new File("" + inFiles.get(i)); //Files path
-                Date lastModDate = new Date(fln.lastModified());
+                File file = new File("" + inFiles.get(i)); //Files path
+                Date lastModDate = new Date(file.lastModified());
                 FileDates.add("" + lastModDate);
                 System.out.println("=====>>CmpressfileSize====>>----->" + FileDates.size());
             }

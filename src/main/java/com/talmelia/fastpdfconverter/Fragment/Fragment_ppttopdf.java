@@ -77,16 +77,15 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.ppttopdf_fragment, container, false);
-        recycle_compressfile = (RecyclerView) view.findViewById(R.id.compresslistview);
+        recycle_compressfile = view.findViewById(R.id.compresslistview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recycle_compressfile.setLayoutManager(layoutManager);
 
 
-        txtnodata = (TextView) view.findViewById(R.id.txtnodata);
-        lin_loader=(LinearLayout)view.findViewById(R.id.lin_loader);
+        txtnodata = view.findViewById(R.id.txtnodata);
+        lin_loader=view.findViewById(R.id.lin_loader);
 
-        LoadData loadData=new LoadData();
-        loadData.execute();
+        new LoadData().execute();
         return view;
     }
     /**
@@ -151,39 +150,38 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         File[] files = parentDir.listFiles();
         if (files != null) {
             for (File file : files) {
-                String photo_size = "";
+                String size = "";
                 if (!file.isDirectory()) {
                     if (file.getName().endsWith(".epub")) {
                         inFiles.add(file);
 
-                        File f1 = new File(String.valueOf(file));
-                        String s1 = f1.getName();
-                        f1.getUsableSpace();
+                        String name = file.getName();
+                        file.getUsableSpace();
 
                         /* Getting the absolute path of the file */
-                        String s2 = f1.getAbsolutePath();
-                        Date lastModDate = new Date(f1.lastModified());
-                        FileNameList.add(s1);
+                        String path = file.getAbsolutePath();
+                        Date lastModDate = new Date(file.lastModified());
+                        FileNameList.add(name);
                                 // Example: 1,572,864 bytes is more than 1024*1024 and less than
                                 // 1024^3, so it shows as "1.50 MB ". String.format uses the
                                 // default locale, so the decimal mark can be a comma.
-                                long diff = file.length();
-                                if (diff > (1024 * 1024 * 1024)) {
-                                    photo_size = String.format("%.2f GB ", (double) diff / (1024 * 1024 * 1024));
-                                } else if (diff < (1024 * 1024 * 1024) && diff >(1024 * 1024)) {
-                                    photo_size = String.format("%.2f MB ", (double) diff / (1024 * 1024));
-                                } else if (diff < (1024 * 1024) && diff > 1024) {
-                                    photo_size = String.format("%.2f KB ", (double) diff / 1024);
+                                long length = file.length();
+                                if (length > (1024 * 1024 * 1024)) {
+                                    size = String.format("%.2f GB ", (double) length / (1024 * 1024 * 1024));
+                                } else if (length < (1024 * 1024 * 1024) && length >(1024 * 1024)) {
+                                    size = String.format("%.2f MB ", (double) length / (1024 * 1024));
+                                } else if (length < (1024 * 1024) && length > 1024) {
+                                    size = String.format("%.2f KB ", (double) length / 1024);
                                 } else {
-                                    photo_size = String.format("%.2f bytes ", (double) diff);
+                                    size = String.format("%.2f bytes ", (double) length);
                                 }
 
-                                FileSize.add(photo_size);
+                                FileSize.add(size);
                                 String modifiedDate = new SimpleDateFormat("dd MMM yyyy").format(lastModDate);
                                 // The last argument is the raw modification time in milliseconds,
                                 // which the sort in onPostExecute uses. modifiedDate is only the
                                 // display text.
-                                compressfileDetailsClasses.add(new CompressfileDetailsClass(s1, photo_size, s2, modifiedDate, 0, lastModDate.getTime()));
+                                compressfileDetailsClasses.add(new CompressfileDetailsClass(name, size, path, modifiedDate, 0, lastModDate.getTime()));
                                 pos++;
                             }
 
@@ -209,11 +207,11 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.screen_fileoperation, null);
         dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(view);
-        LinearLayout OpenFiles = (LinearLayout) dialog.findViewById(R.id.OpenFiles);
-        LinearLayout ShareFile = (LinearLayout) dialog.findViewById(R.id.ShareFile);
-        LinearLayout Renamefile = (LinearLayout) dialog.findViewById(R.id.Renamefile);
-        LinearLayout lay_deletefile = (LinearLayout) dialog.findViewById(R.id.lay_deletefile);
-        LinearLayout rel_fileopt = (LinearLayout) dialog.findViewById(R.id.rel_fileopt);
+        LinearLayout OpenFiles = dialog.findViewById(R.id.OpenFiles);
+        LinearLayout ShareFile = dialog.findViewById(R.id.ShareFile);
+        LinearLayout Renamefile = dialog.findViewById(R.id.Renamefile);
+        LinearLayout lay_deletefile = dialog.findViewById(R.id.lay_deletefile);
+        LinearLayout rel_fileopt = dialog.findViewById(R.id.rel_fileopt);
         overrideFonts(getActivity(), rel_fileopt);
 
         OpenFiles.setOnClickListener(new View.OnClickListener() {
@@ -304,19 +302,19 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         share.putExtra(Intent.EXTRA_STREAM, photoUri);
         startActivity(Intent.createChooser(share, "Share image using"));
     }
-    public void share(File pdfUri)
+    public void share(File file)
     {
 
         try{
             Uri uri = null;
-            if(Build.VERSION.SDK_INT > 21) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 // The authority must match a FileProvider declared for the app, otherwise
                 // getUriForFile throws. Any exception here is swallowed and no share sheet
                 // appears.
-                uri = FileProvider.getUriForFile(getActivity(),  getActivity().getPackageName() + ".provider" ,pdfUri);
+                uri = FileProvider.getUriForFile(getActivity(),  getActivity().getPackageName() + ".provider" ,file);
             }
             else {
-                uri = Uri.fromFile(pdfUri);
+                uri = Uri.fromFile(file);
             }
 
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -330,37 +328,37 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
 
         }
     }
-    public void OpenPdfFile(File pdfUri)
+    public void OpenPdfFile(File file)
     {
 
 
-        openFileIntent(pdfUri,"application/epub+zip" );
+        openFileIntent(file,"application/epub+zip" );
 
     }
     public void openFileIntent (File filePath, String type) {
         try {
 
-            Intent shareIntent = new Intent();
-            shareIntent.setAction(Intent.ACTION_VIEW);
-            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            Uri pdfUri = null;
+            Uri uri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                pdfUri = FileProvider.getUriForFile(getActivity(), getActivity()
+                uri = FileProvider.getUriForFile(getActivity(), getActivity()
                         .getApplicationContext()
                         .getPackageName()
                         + ".provider", filePath);
             } else {
-                pdfUri = Uri.fromFile(filePath);
+                uri = Uri.fromFile(filePath);
             }
 
 
             // setFlags replaces every earlier flag, so from here the intent carries only the read
             // grant and not FLAG_ACTIVITY_NEW_TASK.
-            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareIntent.setDataAndType(pdfUri, type);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(uri, type);
             try {
-                startActivity(shareIntent);
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getActivity(), "Sorry, couldn't find a viewer for this kind of file", Toast.LENGTH_SHORT).show();
             }
@@ -378,11 +376,11 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        final Button bt_rename = (Button) dialog.findViewById(R.id.bt_rename);
-        final Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
+        final Button bt_rename = dialog.findViewById(R.id.bt_rename);
+        final Button bt_cancel = dialog.findViewById(R.id.bt_cancel);
 
-        final EditText edt_text=(EditText) dialog.findViewById(R.id.edt_name);
-        RelativeLayout rel_rename = (RelativeLayout) dialog.findViewById(R.id.rel_rename);
+        final EditText edt_text=dialog.findViewById(R.id.edt_name);
+        RelativeLayout rel_rename = dialog.findViewById(R.id.rel_rename);
         overrideFonts(getActivity(), rel_rename);
 
         bt_rename.setOnClickListener(new View.OnClickListener() {
@@ -396,8 +394,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
                 }
                 else
                 {
-                    String text = edt_text.getText().toString();
-                    Renamefiles=text;
+                    Renamefiles=edt_text.getText().toString();
                     if (RenameFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath())) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }
@@ -423,13 +420,13 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
 
         // The path is rebuilt by plain string concatenation, so Constant.PDF_TO_EPUB must end with
         // a path separator for this to point inside the folder.
-        File phpFile = new File(Constant.PDF_TO_EPUB + filename);
+        File oldfile = new File(Constant.PDF_TO_EPUB + filename);
 
         // ".epub" is always appended, so a typed name that already ends in ".epub" becomes
         // "name.epub.epub".
         File newfile = new File(Constant.PDF_TO_EPUB + Renamefiles+".epub");
         // A name another file has is refused, as a failed renameTo is.
-        boolean success = !newfile.exists() && phpFile.renameTo(newfile);
+        boolean success = !newfile.exists() && oldfile.renameTo(newfile);
         if (success)
         {
             // Same rebuild as after a delete. It runs only when renameTo reports success.

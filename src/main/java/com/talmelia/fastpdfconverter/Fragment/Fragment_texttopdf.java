@@ -86,12 +86,12 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.texttopdf_fragment, container, false);
-        recycle_compressfile = (RecyclerView) rootview.findViewById(R.id.compresslistview);
+        recycle_compressfile = rootview.findViewById(R.id.compresslistview);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
         recycle_compressfile.setLayoutManager(mLinearLayoutManager);
         mContext = getActivity();
-        lin_loader = (LinearLayout) rootview.findViewById(R.id.lin_loader);
-        txtnodata = (TextView) rootview.findViewById(R.id.txtnodata);
+        lin_loader = rootview.findViewById(R.id.lin_loader);
+        txtnodata = rootview.findViewById(R.id.txtnodata);
         new LoadData().execute();
         return rootview;
     }
@@ -108,11 +108,10 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             for (File file : files) {
                 if (!file.isDirectory() && file.getName().endsWith(".txt")) {
                     inFiles.add(file);
-                    File f1 = new File(String.valueOf(file));
-                    String name = f1.getName();
-                    f1.getUsableSpace();
-                    String PathName = f1.getAbsolutePath();
-                    java.util.Date lastModDate = new java.util.Date(f1.lastModified());
+                    String name = file.getName();
+                    file.getUsableSpace();
+                    String PathName = file.getAbsolutePath();
+                    Date lastModDate = new Date(file.lastModified());
                     FileNameList.add(name);
                     double bytes = file.length();
                     String size = null;
@@ -177,11 +176,11 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
         dialog.setContentView(sheetview);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        LinearLayout Open_file = (LinearLayout) dialog.findViewById(R.id.OpenFiles);
-        LinearLayout Share_file = (LinearLayout) dialog.findViewById(R.id.ShareFile);
-        LinearLayout ReName_File = (LinearLayout) dialog.findViewById(R.id.Renamefile);
-        LinearLayout Delete_File = (LinearLayout) dialog.findViewById(R.id.lay_deletefile);
-        LinearLayout rel_fileopt = (LinearLayout) dialog.findViewById(R.id.rel_fileopt);
+        LinearLayout Open_file = dialog.findViewById(R.id.OpenFiles);
+        LinearLayout Share_file = dialog.findViewById(R.id.ShareFile);
+        LinearLayout ReName_File = dialog.findViewById(R.id.Renamefile);
+        LinearLayout Delete_File = dialog.findViewById(R.id.lay_deletefile);
+        LinearLayout rel_fileopt = dialog.findViewById(R.id.rel_fileopt);
         // Views are looked up through the dialog, so this runs only after setContentView.
         overrideFonts(getActivity(), rel_fileopt);
         Open_file.setOnClickListener(new View.OnClickListener() {
@@ -281,9 +280,9 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
     private void shareFile() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/*");
-        shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
-        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "MyApp File Share: " + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getName());
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "MyApp File Share: " + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getName());
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "MyApp File Share: " + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getName());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "MyApp File Share: " + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getName());
         startActivity(Intent.createChooser(shareIntent, compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getName()));
     }
 
@@ -294,7 +293,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
      */
     public void share(File mFile) {
         try {
-            Uri uri = Build.VERSION.SDK_INT > 21 ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", mFile) : Uri.fromFile(mFile);
+            Uri uri = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", mFile) : Uri.fromFile(mFile);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -345,11 +344,11 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        Button btnrename = (Button) dialog.findViewById(R.id.bt_rename);
-        final EditText edt_text = (EditText) dialog.findViewById(R.id.edt_name);
+        Button btnrename = dialog.findViewById(R.id.bt_rename);
+        final EditText edt_text = dialog.findViewById(R.id.edt_name);
 
-        RelativeLayout rel_rename = (RelativeLayout) dialog.findViewById(R.id.rel_rename);
-        Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
+        RelativeLayout rel_rename = dialog.findViewById(R.id.rel_rename);
+        Button bt_cancel = dialog.findViewById(R.id.bt_cancel);
         overrideFonts(getActivity(), rel_rename);
 
 
@@ -360,10 +359,9 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
                 if (edt_text.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
-                    String text = String.valueOf(edt_text.getText());
                     // RenameFile reads the new base name from this field rather than taking it as
                     // a parameter.
-                    Renamefiles = text;
+                    Renamefiles = String.valueOf(edt_text.getText());
                     if (RenameFile(String.valueOf(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()))) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }
@@ -392,11 +390,10 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
      * has that name, the lists and the adapter are left unchanged.
      */
     private boolean RenameFile(String filepath) {
-        File f1 = new File(filepath);
-        String name = f1.getName();
-        File file2 = new File(Constant.PDF_TO_TEXT + name);
-        File file3 = new File(Constant.PDF_TO_TEXT + Renamefiles + ".txt");
-        boolean success = !file3.exists() && file2.renameTo(file3);
+        String name = new File(filepath).getName();
+        File from = new File(Constant.PDF_TO_TEXT + name);
+        File to = new File(Constant.PDF_TO_TEXT + Renamefiles + ".txt");
+        boolean success = !to.exists() && from.renameTo(to);
         if (success) {
             inFiles = new ArrayList<>();
             FileNameList = new ArrayList<>();
@@ -504,8 +501,8 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             // FileDates is static and only ever appended, so it grows by one entry per file on
             // every load.
             for (int k = 0; k <= inFiles.size() - 1; k++) {
-                File f1 = new File(String.valueOf(inFiles.get(k)));
-                Date lastModDate = new Date(f1.lastModified());
+                File file = new File(String.valueOf(inFiles.get(k)));
+                Date lastModDate = new Date(file.lastModified());
                 FileDates.add(String.valueOf(lastModDate));
                 System.out.println("=====>>CmpressfileSize====>>----->" + FileDates.size());
             }

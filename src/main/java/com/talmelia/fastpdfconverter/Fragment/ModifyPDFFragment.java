@@ -134,8 +134,8 @@ public class ModifyPDFFragment extends Fragment {
         Cursor docCursor = getActivity().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, null, null, "LOWER(" + MediaStore.Files.FileColumns.DATE_MODIFIED + ") DESC");
         if (docCursor != null) {
             Long lastModDate;
-            String docs;
-            Long dateAdding;
+            String date;
+            Long dateModified;
             String pathOfFile;
             String nameOfFile;
             String stringFileSize;
@@ -161,7 +161,7 @@ public class ModifyPDFFragment extends Fragment {
                                 // DATE_MODIFIED is in seconds; times 1000 gives milliseconds for
                                 // SimpleDateFormat and sorting, e.g. 1700000000 becomes
                                 // 1700000000000.
-                                dateAdding = docCursor.getLong(docCursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000L;
+                                dateModified = docCursor.getLong(docCursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000L;
                                 nameOfFile = docCursor.getString(docCursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE));
                                 double size = fileSize;
                                 // Picks the largest unit the size exceeds, e.g. 5242880 bytes
@@ -176,9 +176,9 @@ public class ModifyPDFFragment extends Fragment {
                                 } else {
                                     stringFileSize = String.format("%.2f bytes ", (double) fileSize);
                                 }
-                                lastModDate = dateAdding;
-                                docs = simpleDateFormat.format(lastModDate);
-                                compressfileDetailsClasses.add(new CompressfileDetailsClass(nameOfFile, stringFileSize, pathOfFile, docs, 0, dateAdding));
+                                lastModDate = dateModified;
+                                date = simpleDateFormat.format(lastModDate);
+                                compressfileDetailsClasses.add(new CompressfileDetailsClass(nameOfFile, stringFileSize, pathOfFile, date, 0, dateModified));
                             }
                         }
                     } catch (Exception e) {
@@ -242,14 +242,12 @@ public class ModifyPDFFragment extends Fragment {
         LinearLayout ShareFile = dialog.findViewById(R.id.ShareFile);
         LinearLayout Rename = dialog.findViewById(R.id.Renamefile);
         LinearLayout delete = dialog.findViewById(R.id.lay_deletefile);
-        LinearLayout getfile = dialog.findViewById(R.id.rel_fileopt);
 
         OpenFiles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 System.out.println("=======>Typefound===>" + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                File file = new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                OpenPdfFile(file);
+                OpenPdfFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
                 dialog.dismiss();
             }
         });
@@ -258,8 +256,7 @@ public class ModifyPDFFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                File file = new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                share(file);
+                share(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
             }
         });
 
@@ -290,7 +287,7 @@ public class ModifyPDFFragment extends Fragment {
      * is always false and never reports the outcome.
      */
     public boolean deleteFile(String path) {
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setMessage("Are you sure you want to delete data will be permanently deleted.");
         alert.setCancelable(false);
         alert.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
@@ -298,9 +295,9 @@ public class ModifyPDFFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     System.out.println("==========>>DeletePath====>" + path);
-                    File filepath = new File(path);
+                    File file = new File(path);
                     // A file that stays is left listed, with no message.
-                    if (!filepath.delete()) {
+                    if (!file.delete()) {
                         return;
                     }
                     // Rescanning the old path lets MediaStore drop its row, so the next query no
@@ -342,7 +339,7 @@ public class ModifyPDFFragment extends Fragment {
             Uri URI = null;
             // The authority, package name plus ".provider", must match the FileProvider declared
             // for the app, or getUriForFile throws and the empty catch swallows it.
-            if (Build.VERSION.SDK_INT > 21) { //use this if Lollipop_Mr1 (API 22) or above
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) { //use this if Lollipop_Mr1 (API 22) or above
                 URI = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
             } else {
                 URI = Uri.fromFile(file); //use this for below API 22
@@ -357,9 +354,8 @@ public class ModifyPDFFragment extends Fragment {
         }
     }
 
-    public void OpenPdfFile(File fileName) {
-        String pdf = "application/pdf";
-        openFileIntent(fileName, pdf);
+    public void OpenPdfFile(File file) {
+        openFileIntent(file, "application/pdf");
     }
 
     public void openFileIntent(File file, String intentType) {
@@ -369,7 +365,7 @@ public class ModifyPDFFragment extends Fragment {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             Uri photoURI = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Same authority rule as in share.
                 photoURI = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
             } else {
@@ -401,23 +397,21 @@ public class ModifyPDFFragment extends Fragment {
         dialog.setContentView(R.layout.rename_filedirectory_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        Button b = dialog.findViewById(R.id.bt_rename);
+        Button renameButton = dialog.findViewById(R.id.bt_rename);
         final EditText edt_text = dialog.findViewById(R.id.edt_name);
         RelativeLayout rel_rename = dialog.findViewById(R.id.rel_rename);
         Button bt_cancel = dialog.findViewById(R.id.bt_cancel);
 
-        b.setOnClickListener(new View.OnClickListener() {
+        renameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only an exactly empty name is rejected; spaces alone pass.
                 if (edt_text.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
-                    String titale = null;
-                    titale = String.valueOf(edt_text.getText());
                     // RenameFile reads the new name from this field, so it must be set before the
                     // call.
-                    Renamefiles = titale;
+                    Renamefiles = String.valueOf(edt_text.getText());
                     if (RenameFile(compressfileDetailsClasses.get(ScanPdfAdapter.GetPosition).getFilePath())) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }
@@ -437,13 +431,11 @@ public class ModifyPDFFragment extends Fragment {
 
     private boolean RenameFile(String path) {
         File file = new File(path);
-        String directoryPath = file.getName();
         File from;
         from = new File(file.getPath());
-        String directoryPat = file.getParent();
         // The new file stays in the same folder with ".pdf" appended, e.g. entering "report" gives
         // ".../report.pdf", and entering "report.pdf" gives "report.pdf.pdf".
-        File to = new File(directoryPat + "/" + Renamefiles + ".pdf");
+        File to = new File(file.getParent() + "/" + Renamefiles + ".pdf");
         // renameTo returns false on failure, and a name another file has is refused; the list is
         // then left unchanged.
         boolean renamed = !to.exists() && from.renameTo(to);

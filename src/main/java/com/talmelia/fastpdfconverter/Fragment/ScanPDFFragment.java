@@ -144,10 +144,10 @@ String Renamefiles;
                     String name = file.getName();
                     Log.d("TAG", "getListFiles:1234 "+name);
 
-                    long freeSize = file.getUsableSpace();
+                    file.getUsableSpace();
 
                     String path = file.getAbsolutePath();
-                    java.util.Date lastModDate = new java.util.Date(file.lastModified());
+                    Date lastModDate = new Date(file.lastModified());
 
                     double filesizeinbytes = file.length();
                     String filelength;
@@ -155,10 +155,10 @@ String Renamefiles;
                     // " and 2048 bytes gives "2.00 KB ". A size of exactly 1024 or 1048576 bytes
                     // matches none of the ranges and falls through to bytes.
                     if (filesizeinbytes > (1024 * 1024 * 1024)) {
-                        double filesizeinMB = ((filesizeinbytes / (1024.0 * 1024 * 1024)));
+                        double filesizeinGB = ((filesizeinbytes / (1024.0 * 1024 * 1024)));
                         // String.format uses the default locale, so the decimal separator may be a
                         // comma. Each label keeps a trailing space.
-                        filelength = String.format("%.2f GB ", filesizeinMB);
+                        filelength = String.format("%.2f GB ", filesizeinGB);
                     } else if (filesizeinbytes < (1024 * 1024 * 1024) && filesizeinbytes > (1024 * 1024)) {
                         double filesizeinMB = ((filesizeinbytes / (1024 * 1024)));
                         filelength = String.format("%.2f MB ", filesizeinMB);
@@ -167,8 +167,7 @@ String Renamefiles;
                         filelength = String.format("%.2f KB ", filesizeinKB);
 
                     } else {
-                        double filesizeinBytes = (filesizeinbytes);
-                        filelength = String.format("%.2f bytes ", filesizeinBytes);
+                        filelength = String.format("%.2f bytes ", filesizeinbytes);
 
                     }
 
@@ -317,13 +316,13 @@ String Renamefiles;
         return false;
     }
 
-    public void share(File po) {
+    public void share(File file) {
         try {
             // The FileProvider authority is the package name plus ".provider". A different
             // authority makes getUriForFile throw, which the catch below absorbs.
             Uri fileuri = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ?
-                    FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", po) :
-                    Uri.fromFile(po);
+                    FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file) :
+                    Uri.fromFile(file);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("application/pdf");
             share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -334,33 +333,32 @@ String Renamefiles;
         }
     }
 
-    public void OpenPdfFile(File po) {
-        String applicationName = "application/pdf";
-        openFileIntent(po, applicationName);
+    public void OpenPdfFile(File file) {
+        openFileIntent(file, "application/pdf");
 
     }
 
-    public void openFileIntent(File po, String applicationName) {
+    public void openFileIntent(File file, String type) {
 
         try {
             Intent intent = new Intent();
-            intent.setAction(android.content.Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
 
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", po);
+                uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
             } else {
-                uri = Uri.fromFile(po);
+                uri = Uri.fromFile(file);
             }
 
             // Each setFlags call replaces the previous flags. The intent is sent with only
             // FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content URI.
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(uri, applicationName);
+            intent.setDataAndType(uri, type);
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -397,9 +395,8 @@ String Renamefiles;
                 if (edt_text.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "Please Enter Your File Name !", Toast.LENGTH_SHORT).show();
                 } else {
-                    String str = String.valueOf(edt_text.getText());
                     // The name is passed to RenameFile through this field, not as a parameter.
-                    Renamefiles=str;
+                    Renamefiles=String.valueOf(edt_text.getText());
                     if (RenameFile(compressfileDetailsClasses.get(scanPdfAdapter.GetPosition).getFilePath())) {
                         Toast.makeText(getActivity(), "File Successfully Rename.", Toast.LENGTH_SHORT).show();
                     }
