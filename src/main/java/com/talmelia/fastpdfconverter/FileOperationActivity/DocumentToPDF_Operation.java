@@ -142,7 +142,7 @@ public class DocumentToPDF_Operation extends Activity {
 
         // Home stays hidden until setFileConvertedLayout shows it.
         binding.btnHome.setVisibility(View.GONE);
-        binding.btnHome.setOnClickListener((View.OnClickListener) v -> finish());
+        binding.btnHome.setOnClickListener(v -> finish());
 
     }
 

@@ -83,15 +83,15 @@ public class PDfToKindle_Operation extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.texttopdf_operation);
 
-        RelativeLayout nativeadview = (RelativeLayout) findViewById(R.id.nativview);
+        RelativeLayout nativeadview = findViewById(R.id.nativview);
         AdManager.nativeAdCustom(this, nativeadview);
 
 
-        TextView txt_tital = (TextView) findViewById(R.id.txt_tital);
+        TextView txt_tital = findViewById(R.id.txt_tital);
         txt_tital.setText(screenTitle);
 
-        framenative = (FrameLayout) findViewById(R.id.frame);
-        btfilegift = (ImageButton) findViewById(R.id.btfile_gift);
+        framenative = findViewById(R.id.frame);
+        btfilegift = findViewById(R.id.btfile_gift);
 
         final Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.myanimation);
         btfilegift.startAnimation(myAnim);
@@ -119,19 +119,19 @@ public class PDfToKindle_Operation extends Activity {
             }
         });
 
-        gif = (LottieAnimationView)findViewById(R.id.animated_gif);
+        gif = findViewById(R.id.animated_gif);
 
-        rel_main  =(RelativeLayout)findViewById(R.id.mainrootview);
+        rel_main  = findViewById(R.id.mainrootview);
         overrideFonts(getApplicationContext(), rel_main);
 
-        btback =(ImageView)findViewById(R.id.btn_back);
-        txtmessage  =(TextView)findViewById(R.id.txt_processmsg);
-        txtprocessmsg  =(TextView)findViewById(R.id.txt_messageview);
-        rel_openfile = (RelativeLayout)findViewById(R.id.rel_openfile);
-        txttitle = (TextView)findViewById(R.id.filetitle);
-        txtsize = (TextView)findViewById(R.id.filesize);
+        btback = findViewById(R.id.btn_back);
+        txtmessage  = findViewById(R.id.txt_processmsg);
+        txtprocessmsg  = findViewById(R.id.txt_messageview);
+        rel_openfile = findViewById(R.id.rel_openfile);
+        txttitle = findViewById(R.id.filetitle);
+        txtsize = findViewById(R.id.filesize);
 
-        fileopen =(TextView) findViewById(R.id.fileopen);
+        fileopen = findViewById(R.id.fileopen);
         fileopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
