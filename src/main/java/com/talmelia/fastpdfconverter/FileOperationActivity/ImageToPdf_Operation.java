@@ -164,7 +164,7 @@ public class ImageToPdf_Operation extends Activity {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(
                         getApplicationContext(),
                         getApplicationContext().getPackageName() + ".provider", file);

@@ -150,8 +150,7 @@ public class PDfToKindle_Operation extends Activity {
         btback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -219,7 +218,7 @@ public class PDfToKindle_Operation extends Activity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             Uri newPath;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 newPath = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
             } else {
                 newPath = Uri.fromFile(file);
