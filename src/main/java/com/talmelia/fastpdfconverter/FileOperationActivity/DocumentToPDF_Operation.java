@@ -147,8 +147,7 @@ public class DocumentToPDF_Operation extends Activity {
     }
 
     public void OpenPdfFile(File finel_Image) {
-        String file = "application/msword";
-        openFileIntent(finel_Image, file);
+        openFileIntent(finel_Image, "application/msword");
     }
 
     public void openFileIntent(File fileArrayName, String fileType) {
@@ -203,8 +202,7 @@ public class DocumentToPDF_Operation extends Activity {
             int index = (int) (rnd.nextFloat() * SALTCHARS.length());
             salt.append(SALTCHARS.charAt(index));
         }
-        String saltStr = salt.toString();
-        return saltStr;
+        return salt.toString();
     }
 
     void DataUpload() {

@@ -81,8 +81,7 @@ public class ImageToPdf_Operation extends Activity {
                 // Each file becomes a content URI under the packageName + ".provider" authority.
                 // FileProvider throws IllegalArgumentException for a file outside that provider's
                 // configured paths.
-                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imageDownList.get(i)));
-                filelist.add(uri);
+                filelist.add(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imageDownList.get(i))));
             }
             share.setType("*/*");
             // Lets the receiving app read the content URIs; without it the shared files cannot be

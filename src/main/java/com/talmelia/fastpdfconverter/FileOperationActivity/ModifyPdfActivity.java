@@ -135,16 +135,14 @@ public class ModifyPdfActivity extends Activity {
         binding.progressText1.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
         binding.progressBar1.setVisibility(View.VISIBLE);
         Observable<ArrayList<String>> observable = Observable.fromCallable(() -> {
-            ArrayList<String> images = new ArrayList<>();
             // PDFUtils calls this callback from the io thread when its first stage ends. Views may
             // only be touched on the main thread, so the UI update is posted with runOnUiThread.
-            images = PDFUtils.splitPDF(ModifyPdfActivity.this, new File(PrefranceManager.GETFILEPATH()).getPath(), splitValue, () -> runOnUiThread(() -> {
+            return PDFUtils.splitPDF(ModifyPdfActivity.this, new File(PrefranceManager.GETFILEPATH()).getPath(), splitValue, () -> runOnUiThread(() -> {
                 binding.progressBar1.setVisibility(View.GONE);
                 binding.progressBar2.setVisibility(View.VISIBLE);
                 binding.progress1.setImageResource(R.drawable.ic_checkmark);
                 binding.progressText2.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
             }));
-            return images;
         });
         observable.subscribeOn(Schedulers.io())
                 .doOnError(throwable -> runOnUiThread(() -> {
