@@ -90,7 +90,7 @@ public class DocumentToPDF_Operation extends Activity {
         binding.viewFile.setOnClickListener(view -> {
             File finel_Image = new File(docFile);
             System.out.println("=======>>OpenFile====>screee=====>>>" + finel_Image);
-            OpenPdfFile(finel_Image);
+            OpenDocFile(finel_Image);
         });
 
         binding.shareFile.setOnClickListener(v -> ShareFile());
@@ -146,7 +146,7 @@ public class DocumentToPDF_Operation extends Activity {
 
     }
 
-    public void OpenPdfFile(File finel_Image) {
+    public void OpenDocFile(File finel_Image) {
         openFileIntent(finel_Image, "application/msword");
     }
 

@@ -140,7 +140,7 @@ public class PDfToKindle_Operation extends Activity {
                 File file = new File(outputDir + PrefranceManager.GETONLYFILENAME() + "." + targetFormat);
                 System.out.println("=======>>OpenFile====>screee=====>>>"+file);
 
-                OpenPdfFile(file);
+                OpenEbookFile(file);
 
 
             }
@@ -203,7 +203,7 @@ public class PDfToKindle_Operation extends Activity {
         overrideFonts(getApplicationContext(), rel_main);
     }
 
-    public void OpenPdfFile( File file){
+    public void OpenEbookFile( File file){
         openFileIntent(file, mimeType);
     }
 

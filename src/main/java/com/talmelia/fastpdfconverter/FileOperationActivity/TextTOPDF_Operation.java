@@ -59,7 +59,7 @@ public class TextTOPDF_Operation extends Activity {
         binding.viewFile.setOnClickListener(view -> {
             File file = new File(textFile);
             System.out.println("=======>>OpenFile====>screee=====>>>" + file);
-            OpenPdfFile(file);
+            OpenTextFile(file);
 
         });
         binding.shareFile.setOnClickListener(view -> {
@@ -120,7 +120,7 @@ public class TextTOPDF_Operation extends Activity {
     }
 
 
-    public void OpenPdfFile(File PdfFilePath) {
+    public void OpenTextFile(File PdfFilePath) {
         FileUtils.getMimeType(PdfFilePath);
         openFileIntent(PdfFilePath, "text/plain");
     }
