@@ -88,9 +88,9 @@ public class DocumentToPDF_Operation extends Activity {
         binding.textMsg.setText("File converting from pdf to document \nplease wait ...");
 
         binding.viewFile.setOnClickListener(view -> {
-            File finel_Image = new File(docFile);
-            System.out.println("=======>>OpenFile====>screee=====>>>" + finel_Image);
-            OpenDocFile(finel_Image);
+            File file = new File(docFile);
+            System.out.println("=======>>OpenFile====>screee=====>>>" + file);
+            OpenDocFile(file);
         });
 
         binding.shareFile.setOnClickListener(v -> ShareFile());
@@ -146,20 +146,20 @@ public class DocumentToPDF_Operation extends Activity {
 
     }
 
-    public void OpenDocFile(File finel_Image) {
-        openFileIntent(finel_Image, "application/msword");
+    public void OpenDocFile(File file) {
+        openFileIntent(file, "application/msword");
     }
 
-    public void openFileIntent(File fileArrayName, String fileType) {
+    public void openFileIntent(File file, String fileType) {
         try {
             Intent mIntent = new Intent();
             mIntent.setAction(Intent.ACTION_VIEW);
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri finalPath;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                finalPath = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", fileArrayName);
+                finalPath = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
             } else {
-                finalPath = Uri.fromFile(fileArrayName);
+                finalPath = Uri.fromFile(file);
             }
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             mIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -278,12 +278,12 @@ public class DocumentToPDF_Operation extends Activity {
     }
 
     void ShareFile() {
-        File finel_Image = new File(docFile);
-        System.out.println("======InFileArrayName====>" + finel_Image);
-        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".provider", finel_Image);
+        File file = new File(docFile);
+        System.out.println("======InFileArrayName====>" + file);
+        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.setType(Util.getMimeTypeFromFilePath(finel_Image.getPath()));
+        shareIntent.setType(Util.getMimeTypeFromFilePath(file.getPath()));
         shareIntent.putExtra(Intent.EXTRA_STREAM, path);
         startActivity(Intent.createChooser(shareIntent, "Share image using"));
     }

@@ -70,9 +70,9 @@ public class ImageToPdf_Operation extends Activity {
             // after conversion. The viewer gets the folder of the first image, not the file
             // itself.
             File file = new File(imageDownList.get(0));
-            Intent i = new Intent(this, ImageActivity.class);
-            i.putExtra("path",file.getParent());
-            startActivity(i);
+            Intent intent = new Intent(this, ImageActivity.class);
+            intent.putExtra("path",file.getParent());
+            startActivity(intent);
         });
         binding.shareFile.setOnClickListener(v -> {
             ArrayList<Uri> filelist = new ArrayList<>();

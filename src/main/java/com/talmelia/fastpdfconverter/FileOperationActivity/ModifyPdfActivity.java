@@ -241,11 +241,11 @@ public class ModifyPdfActivity extends Activity {
                     setErrorView();
                     PDFUtils.deleteFile(ModifyPdfActivity.this);
                 }))
-                .subscribe(title -> runOnUiThread(() -> {
+                .subscribe(outputPath -> runOnUiThread(() -> {
                     // A null or empty path from PDFUtils means no file was produced, so it takes
                     // the failure path.
-                    if (null != title && !title.equals("")) {
-                        pdfFile = title;
+                    if (null != outputPath && !outputPath.equals("")) {
+                        pdfFile = outputPath;
                         binding.progressBar2.setVisibility(View.GONE);
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.progress2.setImageResource(R.drawable.ic_checkmark);
@@ -256,7 +256,7 @@ public class ModifyPdfActivity extends Activity {
                         binding.textMsg.setText("Download Complete");
                         // Scanning registers the new file with the media store so other apps can
                         // list it. Nothing is done when the scan completes.
-                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
@@ -293,9 +293,9 @@ public class ModifyPdfActivity extends Activity {
                     setErrorView();
                     PDFUtils.deleteFile(ModifyPdfActivity.this);
                 }))
-                .subscribe(title -> runOnUiThread(() -> {
-                    if (null != title && !title.equals("")) {
-                        pdfFile = title;
+                .subscribe(outputPath -> runOnUiThread(() -> {
+                    if (null != outputPath && !outputPath.equals("")) {
+                        pdfFile = outputPath;
                         binding.progressBar2.setVisibility(View.GONE);
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.progress2.setImageResource(R.drawable.ic_checkmark);
@@ -304,7 +304,7 @@ public class ModifyPdfActivity extends Activity {
                         binding.progressText3.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
                         binding.progressText3.setText("Complete");
                         binding.textMsg.setText("Download Complete");
-                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
@@ -338,9 +338,9 @@ public class ModifyPdfActivity extends Activity {
                     setErrorView();
                     PDFUtils.deleteFile(ModifyPdfActivity.this);
                 }))
-                .subscribe(title -> runOnUiThread(() -> {
-                    if (null != title && !title.equals("")) {
-                        pdfFile = title;
+                .subscribe(outputPath -> runOnUiThread(() -> {
+                    if (null != outputPath && !outputPath.equals("")) {
+                        pdfFile = outputPath;
                         binding.progressBar2.setVisibility(View.GONE);
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.progress2.setImageResource(R.drawable.ic_checkmark);
@@ -349,7 +349,7 @@ public class ModifyPdfActivity extends Activity {
                         binding.progressText3.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
                         binding.progressText3.setText("Complete");
                         binding.textMsg.setText("Download Complete");
-                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
@@ -384,9 +384,9 @@ public class ModifyPdfActivity extends Activity {
                     setErrorView();
                     PDFUtils.deleteFile(ModifyPdfActivity.this);
                 }))
-                .subscribe(title -> runOnUiThread(() -> {
-                    if (null != title && !title.equals("")) {
-                        pdfFile = title;
+                .subscribe(outputPath -> runOnUiThread(() -> {
+                    if (null != outputPath && !outputPath.equals("")) {
+                        pdfFile = outputPath;
                         binding.progressBar2.setVisibility(View.GONE);
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.progress2.setImageResource(R.drawable.ic_checkmark);
@@ -395,7 +395,7 @@ public class ModifyPdfActivity extends Activity {
                         binding.progressText3.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
                         binding.progressText3.setText("Complete");
                         binding.textMsg.setText("Download Complete");
-                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, null);
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{outputPath}, null, null);
                         new Handler().postDelayed(() -> setFileConvertedLayout(), 1000);
                     } else {
                         setErrorView();
@@ -426,9 +426,9 @@ public class ModifyPdfActivity extends Activity {
                     setErrorView();
                     PDFUtils.deleteFile(ModifyPdfActivity.this);
                 }))
-                .subscribe(title -> runOnUiThread(() -> {
-                    if (null != title && !title.equals("")) {
-                        pdfFile = title;
+                .subscribe(outputPath -> runOnUiThread(() -> {
+                    if (null != outputPath && !outputPath.equals("")) {
+                        pdfFile = outputPath;
                         binding.progressBar2.setVisibility(View.GONE);
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.progress2.setImageResource(R.drawable.ic_checkmark);
@@ -437,7 +437,7 @@ public class ModifyPdfActivity extends Activity {
                         binding.progressText3.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
                         binding.progressText3.setText("Complete");
                         binding.textMsg.setText("Download Complete");
-                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });

@@ -120,9 +120,9 @@ public class TextTOPDF_Operation extends Activity {
     }
 
 
-    public void OpenTextFile(File PdfFilePath) {
-        FileUtils.getMimeType(PdfFilePath);
-        openFileIntent(PdfFilePath, "text/plain");
+    public void OpenTextFile(File file) {
+        FileUtils.getMimeType(file);
+        openFileIntent(file, "text/plain");
     }
 
 
