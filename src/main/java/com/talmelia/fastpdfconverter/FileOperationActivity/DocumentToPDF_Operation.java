@@ -215,7 +215,7 @@ public class DocumentToPDF_Operation extends Activity {
         Observable.fromCallable(() -> {
             String filePath = "";
             try {
-                // Both lists must be filled before pdfToDoc, because getPageCount and the lookups
+                // Both lists must be filled before pdfToDoc, because getPageOrder and the lookups
                 // read these fields rather than taking parameters.
                 mExtractImageModels = PDFUtils.extractImage(this, PrefranceManager.GETFILEPATH());
                 mExtractTextModels = extractText();
@@ -420,19 +420,19 @@ public class DocumentToPDF_Operation extends Activity {
     }
 
     /**
-     * Builds the document with one paragraph and run per page, in the order given by getPageCount.
+     * Builds the document with one paragraph and run per page, in the order given by getPageOrder.
      * It returns the written file path, or "" on any exception, and the caller treats "" as
      * failure.
      */
     public String pdfToDoc() {
 
         try {
-            ArrayList<Integer> mPageCount = new ArrayList<>();
-            mPageCount = getPageCount();
+            ArrayList<Integer> pageOrder = new ArrayList<>();
+            pageOrder = getPageOrder();
             CustomXWPFDocument document = new CustomXWPFDocument();
-            for (int i = 0; i < mPageCount.size(); i++) {
-                ExtractTextModel extractTextModel = getExtractTextModel(mPageCount.get(i));
-                ExtractImageModel extractImageModel = getExtractImageModel(mPageCount.get(i));
+            for (int i = 0; i < pageOrder.size(); i++) {
+                ExtractTextModel extractTextModel = getExtractTextModel(pageOrder.get(i));
+                ExtractImageModel extractImageModel = getExtractImageModel(pageOrder.get(i));
                 XWPFParagraph paragraph = document.createParagraph();
                 XWPFRun run = paragraph.createRun();
 
@@ -554,7 +554,7 @@ public class DocumentToPDF_Operation extends Activity {
      * For text on pages 1 and 3 and images on 2 and 3, the order is 1, 3, 2. contains() keeps a
      * page that has both text and an image from being listed twice.
      */
-    private ArrayList<Integer> getPageCount() {
+    private ArrayList<Integer> getPageOrder() {
         ArrayList<Integer> temp = new ArrayList<>();
         for (int i = 0; i < mExtractTextModels.size(); i++) {
             if (!temp.contains(mExtractTextModels.get(i).getPosition()))
