@@ -162,8 +162,8 @@ public class PDFUtils {
             fileWriter.append(sb.toString());
             fileWriter.flush();
             fileWriter.close();
-        } catch (Exception R) {
-            R.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
         return fileTextPath;
@@ -218,15 +218,15 @@ public class PDFUtils {
             if (!mSCAN_Invert_PDF_basePath.exists()) {
                 mSCAN_Invert_PDF_basePath.mkdirs();
             }
-            File textFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Invert_PDF_basePath.getPath(), ".pdf");
-            fileInvertPath = textFile.getPath();
+            File pdfFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Invert_PDF_basePath.getPath(), ".pdf");
+            fileInvertPath = pdfFile.getPath();
             fileOutputPath = fileInvertPath;
             ParcelFileDescriptor fileDescriptor = null;
-            File file1 = filePath != null ? new File(filePath) : null;
-            if (file1 != null) {
+            File file = filePath != null ? new File(filePath) : null;
+            if (file != null) {
                 // The descriptor only confirms the file can be opened; the content is read through
                 // PdfReader. A missing file throws and is caught, and "" is returned.
-                fileDescriptor = ParcelFileDescriptor.open(file1, ParcelFileDescriptor.MODE_READ_ONLY);
+                fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
 
             }
             if (fileDescriptor != null) {
@@ -238,8 +238,8 @@ public class PDFUtils {
                 fileOutputStream.close();
                 fileDescriptor.close();
             }
-        } catch (Exception R) {
-            R.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
         return fileInvertPath;
@@ -388,8 +388,8 @@ public class PDFUtils {
             if (!mSCAN_Compress_PDF_basePath.exists()) {
                 mSCAN_Compress_PDF_basePath.mkdirs();
             }
-            File textFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Compress_PDF_basePath.getPath(), ".pdf");
-            fileOutputPath = textFile.getPath();
+            File pdfFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Compress_PDF_basePath.getPath(), ".pdf");
+            fileOutputPath = pdfFile.getPath();
             PDFUtils.fileOutputPath = fileOutputPath;
             PdfReader pdfReader = new PdfReader(filePath);
             compressReader(pdfReader);
@@ -400,8 +400,8 @@ public class PDFUtils {
 
             pdfReader.close();
             return fileOutputPath;
-        } catch (Exception R) {
-            R.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
     }
@@ -418,8 +418,8 @@ public class PDFUtils {
             if (!mBasePath.exists()) {
                 mBasePath.mkdirs();
             }
-            File textFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mBasePath.getPath(), ".pdf");
-            fileRemoveDuplicatePath = textFile.getPath();
+            File pdfFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mBasePath.getPath(), ".pdf");
+            fileRemoveDuplicatePath = pdfFile.getPath();
             PDFUtils.fileOutputPath = fileRemoveDuplicatePath;
             ParcelFileDescriptor fileDescriptor = null;
             File file = new File(filePath);
@@ -456,8 +456,8 @@ public class PDFUtils {
                 return "";
 
             }
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
 
@@ -492,7 +492,7 @@ public class PDFUtils {
         }
     }
 
-    public static String mergePdf(Context context, String[] arrArrayList, DownloadListener listener) {
+    public static String mergePdf(Context context, String[] filePaths, DownloadListener listener) {
 
 
         Document copy;
@@ -518,7 +518,7 @@ public class PDFUtils {
             PdfCopy pdfCpy = new PdfCopy(copy, new FileOutputStream(outputPath));
             copy.open();
             for (String path :
-                    arrArrayList
+                    filePaths
             ) {
                 PdfReader pdfReader = new PdfReader(path);
                 int pageCount = pdfReader.getNumberOfPages();
@@ -645,16 +645,16 @@ public class PDFUtils {
                     imageBytes.length);
             // Images that Android cannot decode are left unchanged.
             if (bmp == null) return;
-            int width1 = bmp.getWidth();
-            int height1 = bmp.getHeight();
-            Bitmap bmp2 = Bitmap.createBitmap(width1, height1, Bitmap.Config.ARGB_8888);
-            Canvas cv = new Canvas(bmp2);
+            int width = bmp.getWidth();
+            int height = bmp.getHeight();
+            Bitmap copy = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas cv = new Canvas(copy);
             cv.drawBitmap(bmp, 0f, 0f, null);
 
             ByteArrayOutputStream imgBytes = new ByteArrayOutputStream();
             // quality is the static value set by compressPdf, a JPEG quality from 0 to 100. JPEG
             // has no alpha channel, so source transparency is not kept.
-            bmp2.compress(Bitmap.CompressFormat.JPEG, quality, imgBytes);
+            copy.compress(Bitmap.CompressFormat.JPEG, quality, imgBytes);
             stream.clear();
             // The bytes are already JPEG, so they are stored without further compression and
             // marked DCTDecode below.
@@ -665,8 +665,8 @@ public class PDFUtils {
             stream.put(PdfName.FILTER, PdfName.DCTDECODE);
             // The dimensions and 8-bit RGB colour space are set to match the JPEG just written,
             // not the original image.
-            stream.put(PdfName.WIDTH, new PdfNumber(width1));
-            stream.put(PdfName.HEIGHT, new PdfNumber(height1));
+            stream.put(PdfName.WIDTH, new PdfNumber(width));
+            stream.put(PdfName.HEIGHT, new PdfNumber(height));
             stream.put(PdfName.BITSPERCOMPONENT, new PdfNumber(8));
             stream.put(PdfName.COLORSPACE, PdfName.DEVICERGB);
         }
@@ -685,9 +685,9 @@ public class PDFUtils {
         String debugimgfolder = Constant.PDF_TO_IMAGE;
         File file = new File(debugimgfolder);
         if (!file.exists()) {
-            boolean bool = file.mkdirs();
+            boolean created = file.mkdirs();
 
-            Log.e("directory_created : ", String.valueOf(bool));
+            Log.e("directory_created : ", String.valueOf(created));
         }
         String debugimpath = debugimgfolder + "/" + "Extrct_image_";
         MyImageRenderListener listener = new MyImageRenderListener(context, debugimpath);
@@ -734,11 +734,11 @@ public class PDFUtils {
         public void renderImage(ImageRenderInfo imageRenderInfo) {
             try {
 
-                PdfImageObject imageObject_ = imageRenderInfo.getImage();
-                if (imageObject_ == null) {
+                PdfImageObject imageObject = imageRenderInfo.getImage();
+                if (imageObject == null) {
                     return;
                 }
-                String filetype = imageObject_.getFileType();
+                String filetype = imageObject.getFileType();
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd HH.mm.ss");
                 Date now = new Date();
                 String strDate = formatter.format(now);
@@ -748,7 +748,7 @@ public class PDFUtils {
                 // image's own file type.
                 String img_path = path + (imageRenderInfo.getRef() != null ? imageRenderInfo.getRef().getNumber() : "inline" + extractImageList.size()) + extractImagefileName + "." + filetype;
                 FileOutputStream os = new FileOutputStream(img_path);
-                os.write(imageObject_.getImageAsBytes());
+                os.write(imageObject.getImageAsBytes());
                 os.flush();
                 os.close();
                 ExtractImageModel model = new ExtractImageModel();
@@ -865,9 +865,9 @@ public class PDFUtils {
             File file = new File(fileOutputPath);
             if (file.exists()) {
                 if (file.length() == 0) {
-                    Uri uri2 = FileProvider.getUriForFile(context,
+                    Uri fileUri = FileProvider.getUriForFile(context,
                             context.getPackageName() + ".provider", file);
-                    context.getContentResolver().delete(uri2, null, null);
+                    context.getContentResolver().delete(fileUri, null, null);
                     file.delete();
                     MediaScannerConnection.scanFile(context, new String[]{fileOutputPath}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
