@@ -482,7 +482,7 @@ public class DocumentToPDF_Operation extends Activity {
             }
             document.getAllPictures();
             String fileName = PrefranceManager.GETONLYFILENAME() + ".docx";
-            File docFile = PDFUtils.createTextFile(PrefranceManager.GETONLYFILENAME(), file.getPath(), ".docx");
+            File docFile = PDFUtils.createOutputFile(PrefranceManager.GETONLYFILENAME(), file.getPath(), ".docx");
             FileOutputStream out = new FileOutputStream(docFile);
             document.write(out);
             out.close();

@@ -102,7 +102,7 @@ public class PDFUtils {
         File mPDfilePath = new File(mPDF_TO_IMAGE_basePath.getPath() + File.separator +
                 PrefranceManager.GETONLYFILENAME());
         if (mPDfilePath.exists()) {
-            mPDfilePath = createUnZipFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_IMAGE_basePath.getPath());
+            mPDfilePath = createOutputFolder(PrefranceManager.GETONLYFILENAME(), mPDF_TO_IMAGE_basePath.getPath());
 
         } else {
 
@@ -136,7 +136,7 @@ public class PDFUtils {
             if (!mPDF_TO_TEXT_basePath.exists()) {
                 mPDF_TO_TEXT_basePath.mkdirs();
             }
-            File textFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_TEXT_basePath.getPath(), ".txt");
+            File textFile = createOutputFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_TEXT_basePath.getPath(), ".txt");
             fileTextPath = textFile.getPath();
             StringBuilder sb = new StringBuilder();
             PdfReader pdfReader = new PdfReader(filePath);
@@ -179,7 +179,7 @@ public class PDFUtils {
             if (!mPDF_TO_EXCEL_basePath.exists()) {
                 mPDF_TO_EXCEL_basePath.mkdirs();
             }
-            File excelFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_EXCEL_basePath.getPath(), ".xls");
+            File excelFile = createOutputFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_EXCEL_basePath.getPath(), ".xls");
             fileOutputPath = excelFile.getPath();
             PdfReader pdfReader = new PdfReader(filePath);
             HSSFWorkbook workbook = new HSSFWorkbook();
@@ -218,7 +218,7 @@ public class PDFUtils {
             if (!mSCAN_Invert_PDF_basePath.exists()) {
                 mSCAN_Invert_PDF_basePath.mkdirs();
             }
-            File pdfFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Invert_PDF_basePath.getPath(), ".pdf");
+            File pdfFile = createOutputFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Invert_PDF_basePath.getPath(), ".pdf");
             fileInvertPath = pdfFile.getPath();
             fileOutputPath = fileInvertPath;
             ParcelFileDescriptor fileDescriptor = null;
@@ -261,7 +261,7 @@ public class PDFUtils {
             }
             File mPDfilePath = new File(mSCAN_Split_PDF_basePath.getPath() + File.separator + PrefranceManager.GETONLYFILENAME());
             if (mPDfilePath.exists()) {
-                mPDfilePath = createUnZipFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Split_PDF_basePath.getPath());
+                mPDfilePath = createOutputFolder(PrefranceManager.GETONLYFILENAME(), mSCAN_Split_PDF_basePath.getPath());
 
             } else {
 
@@ -388,7 +388,7 @@ public class PDFUtils {
             if (!mSCAN_Compress_PDF_basePath.exists()) {
                 mSCAN_Compress_PDF_basePath.mkdirs();
             }
-            File pdfFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Compress_PDF_basePath.getPath(), ".pdf");
+            File pdfFile = createOutputFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Compress_PDF_basePath.getPath(), ".pdf");
             fileOutputPath = pdfFile.getPath();
             PDFUtils.fileOutputPath = fileOutputPath;
             PdfReader pdfReader = new PdfReader(filePath);
@@ -418,7 +418,7 @@ public class PDFUtils {
             if (!mBasePath.exists()) {
                 mBasePath.mkdirs();
             }
-            File pdfFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mBasePath.getPath(), ".pdf");
+            File pdfFile = createOutputFile(PrefranceManager.GETONLYFILENAME(), mBasePath.getPath(), ".pdf");
             fileRemoveDuplicatePath = pdfFile.getPath();
             PDFUtils.fileOutputPath = fileRemoveDuplicatePath;
             ParcelFileDescriptor fileDescriptor = null;
@@ -763,45 +763,45 @@ public class PDFUtils {
         }
     }
 
-    static int zip_counter = 0;
-    static int text_counter = 0;
+    static int folder_counter = 0;
+    static int file_counter = 0;
 
-    public static File createUnZipFile(String filename, String pathName) {
-        zip_counter = 1;
+    public static File createOutputFolder(String filename, String pathName) {
+        folder_counter = 1;
         final File file = new File(pathName + "/" + filename);
         if (!file.exists()) {
             file.mkdir();
             return file;
         } else {
-            return UnZipFile(filename, pathName);
+            return createNumberedFolder(filename, pathName);
         }
     }
 
-    public static File createTextFile(String filename, String path, String type) {
+    public static File createOutputFile(String filename, String path, String type) {
         final File file = new File(path + "/" + filename + type);
         if (!file.exists()) {
             return file;
         } else {
 
-            // text_counter is never changed in this class, so an existing "a.pdf" leads to
+            // file_counter is never changed in this class, so an existing "a.pdf" leads to
             // "a(0).pdf", then "a(0)(0).pdf". Only a name is chosen; nothing is created on disk.
-            return createTextFile(filename + "(" + text_counter + ")", path, type)
+            return createOutputFile(filename + "(" + file_counter + ")", path, type)
                     ;
         }
     }
 
     public static boolean isNotAddTextFile = false;
 
-    public static File UnZipFile(String filename, String pathName) {
+    public static File createNumberedFolder(String filename, String pathName) {
         // Tries "name(1)", "name(2)" and so on, and creates the first folder that does not exist.
-        // createUnZipFile resets zip_counter to 1 before each search.
-        final File file = new File(pathName + "/" + filename + "(" + zip_counter + ")");
+        // createOutputFolder resets folder_counter to 1 before each search.
+        final File file = new File(pathName + "/" + filename + "(" + folder_counter + ")");
         if (!file.exists()) {
             file.mkdir();
             return file;
         } else {
-            zip_counter = zip_counter + 1;
-            return UnZipFile(filename, pathName)
+            folder_counter = folder_counter + 1;
+            return createNumberedFolder(filename, pathName)
                     ;
         }
     }
