@@ -88,9 +88,9 @@ public class DocumentToPDF_Operation extends Activity {
         binding.textMsg.setText("File converting from pdf to document \nplease wait ...");
 
         binding.viewFile.setOnClickListener(view -> {
-            File finel_Image = new File(docFile);
-            System.out.println("=======>>OpenFile====>screee=====>>>" + finel_Image);
-            OpenPdfFile(finel_Image);
+            File file = new File(docFile);
+            System.out.println("=======>>OpenFile====>screee=====>>>" + file);
+            OpenDocFile(file);
         });
 
         binding.shareFile.setOnClickListener(v -> ShareFile());
@@ -142,25 +142,24 @@ public class DocumentToPDF_Operation extends Activity {
 
         // Home stays hidden until setFileConvertedLayout shows it.
         binding.btnHome.setVisibility(View.GONE);
-        binding.btnHome.setOnClickListener((View.OnClickListener) v -> finish());
+        binding.btnHome.setOnClickListener(v -> finish());
 
     }
 
-    public void OpenPdfFile(File finel_Image) {
-        String file = "application/msword";
-        openFileIntent(finel_Image, file);
+    public void OpenDocFile(File file) {
+        openFileIntent(file, "application/msword");
     }
 
-    public void openFileIntent(File fileArrayName, String fileType) {
+    public void openFileIntent(File file, String fileType) {
         try {
             Intent mIntent = new Intent();
             mIntent.setAction(Intent.ACTION_VIEW);
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri finalPath;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                finalPath = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", fileArrayName);
+                finalPath = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
             } else {
-                finalPath = Uri.fromFile(fileArrayName);
+                finalPath = Uri.fromFile(file);
             }
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             mIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -203,8 +202,7 @@ public class DocumentToPDF_Operation extends Activity {
             int index = (int) (rnd.nextFloat() * SALTCHARS.length());
             salt.append(SALTCHARS.charAt(index));
         }
-        String saltStr = salt.toString();
-        return saltStr;
+        return salt.toString();
     }
 
     void DataUpload() {
@@ -217,7 +215,7 @@ public class DocumentToPDF_Operation extends Activity {
         Observable.fromCallable(() -> {
             String filePath = "";
             try {
-                // Both lists must be filled before pdfToDoc, because getPageCount and the lookups
+                // Both lists must be filled before pdfToDoc, because getPageOrder and the lookups
                 // read these fields rather than taking parameters.
                 mExtractImageModels = PDFUtils.extractImage(this, PrefranceManager.GETFILEPATH());
                 mExtractTextModels = extractText();
@@ -280,12 +278,12 @@ public class DocumentToPDF_Operation extends Activity {
     }
 
     void ShareFile() {
-        File finel_Image = new File(docFile);
-        System.out.println("======InFileArrayName====>" + finel_Image);
-        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".provider", finel_Image);
+        File file = new File(docFile);
+        System.out.println("======InFileArrayName====>" + file);
+        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.setType(Util.getMimeTypeFromFilePath(finel_Image.getPath()));
+        shareIntent.setType(Util.getMimeTypeFromFilePath(file.getPath()));
         shareIntent.putExtra(Intent.EXTRA_STREAM, path);
         startActivity(Intent.createChooser(shareIntent, "Share image using"));
     }
@@ -422,19 +420,19 @@ public class DocumentToPDF_Operation extends Activity {
     }
 
     /**
-     * Builds the document with one paragraph and run per page, in the order given by getPageCount.
+     * Builds the document with one paragraph and run per page, in the order given by getPageOrder.
      * It returns the written file path, or "" on any exception, and the caller treats "" as
      * failure.
      */
     public String pdfToDoc() {
 
         try {
-            ArrayList<Integer> mPageCount = new ArrayList<>();
-            mPageCount = getPageCount();
+            ArrayList<Integer> pageOrder = new ArrayList<>();
+            pageOrder = getPageOrder();
             CustomXWPFDocument document = new CustomXWPFDocument();
-            for (int i = 0; i < mPageCount.size(); i++) {
-                ExtractTextModel extractTextModel = getExtractTextModel(mPageCount.get(i));
-                ExtractImageModel extractImageModel = getExtractImageModel(mPageCount.get(i));
+            for (int i = 0; i < pageOrder.size(); i++) {
+                ExtractTextModel extractTextModel = getExtractTextModel(pageOrder.get(i));
+                ExtractImageModel extractImageModel = getExtractImageModel(pageOrder.get(i));
                 XWPFParagraph paragraph = document.createParagraph();
                 XWPFRun run = paragraph.createRun();
 
@@ -484,7 +482,7 @@ public class DocumentToPDF_Operation extends Activity {
             }
             document.getAllPictures();
             String fileName = PrefranceManager.GETONLYFILENAME() + ".docx";
-            File docFile = PDFUtils.createTextFile(PrefranceManager.GETONLYFILENAME(), file.getPath(), ".docx");
+            File docFile = PDFUtils.createOutputFile(PrefranceManager.GETONLYFILENAME(), file.getPath(), ".docx");
             FileOutputStream out = new FileOutputStream(docFile);
             document.write(out);
             out.close();
@@ -556,7 +554,7 @@ public class DocumentToPDF_Operation extends Activity {
      * For text on pages 1 and 3 and images on 2 and 3, the order is 1, 3, 2. contains() keeps a
      * page that has both text and an image from being listed twice.
      */
-    private ArrayList<Integer> getPageCount() {
+    private ArrayList<Integer> getPageOrder() {
         ArrayList<Integer> temp = new ArrayList<>();
         for (int i = 0; i < mExtractTextModels.size(); i++) {
             if (!temp.contains(mExtractTextModels.get(i).getPosition()))

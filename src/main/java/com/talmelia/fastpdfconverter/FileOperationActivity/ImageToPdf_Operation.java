@@ -70,9 +70,9 @@ public class ImageToPdf_Operation extends Activity {
             // after conversion. The viewer gets the folder of the first image, not the file
             // itself.
             File file = new File(imageDownList.get(0));
-            Intent i = new Intent(this, ImageActivity.class);
-            i.putExtra("path",file.getParent());
-            startActivity(i);
+            Intent intent = new Intent(this, ImageActivity.class);
+            intent.putExtra("path",file.getParent());
+            startActivity(intent);
         });
         binding.shareFile.setOnClickListener(v -> {
             ArrayList<Uri> filelist = new ArrayList<>();
@@ -81,8 +81,7 @@ public class ImageToPdf_Operation extends Activity {
                 // Each file becomes a content URI under the packageName + ".provider" authority.
                 // FileProvider throws IllegalArgumentException for a file outside that provider's
                 // configured paths.
-                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imageDownList.get(i)));
-                filelist.add(uri);
+                filelist.add(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imageDownList.get(i))));
             }
             share.setType("*/*");
             // Lets the receiving app read the content URIs; without it the shared files cannot be
@@ -164,7 +163,7 @@ public class ImageToPdf_Operation extends Activity {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(
                         getApplicationContext(),
                         getApplicationContext().getPackageName() + ".provider", file);

@@ -135,16 +135,14 @@ public class ModifyPdfActivity extends Activity {
         binding.progressText1.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
         binding.progressBar1.setVisibility(View.VISIBLE);
         Observable<ArrayList<String>> observable = Observable.fromCallable(() -> {
-            ArrayList<String> images = new ArrayList<>();
             // PDFUtils calls this callback from the io thread when its first stage ends. Views may
             // only be touched on the main thread, so the UI update is posted with runOnUiThread.
-            images = PDFUtils.splitPDF(ModifyPdfActivity.this, new File(PrefranceManager.GETFILEPATH()).getPath(), splitValue, () -> runOnUiThread(() -> {
+            return PDFUtils.splitPDF(ModifyPdfActivity.this, new File(PrefranceManager.GETFILEPATH()).getPath(), splitValue, () -> runOnUiThread(() -> {
                 binding.progressBar1.setVisibility(View.GONE);
                 binding.progressBar2.setVisibility(View.VISIBLE);
                 binding.progress1.setImageResource(R.drawable.ic_checkmark);
                 binding.progressText2.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
             }));
-            return images;
         });
         observable.subscribeOn(Schedulers.io())
                 .doOnError(throwable -> runOnUiThread(() -> {
@@ -243,11 +241,11 @@ public class ModifyPdfActivity extends Activity {
                     setErrorView();
                     PDFUtils.deleteFile(ModifyPdfActivity.this);
                 }))
-                .subscribe(title -> runOnUiThread(() -> {
+                .subscribe(outputPath -> runOnUiThread(() -> {
                     // A null or empty path from PDFUtils means no file was produced, so it takes
                     // the failure path.
-                    if (null != title && !title.equals("")) {
-                        pdfFile = title;
+                    if (null != outputPath && !outputPath.equals("")) {
+                        pdfFile = outputPath;
                         binding.progressBar2.setVisibility(View.GONE);
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.progress2.setImageResource(R.drawable.ic_checkmark);
@@ -258,7 +256,7 @@ public class ModifyPdfActivity extends Activity {
                         binding.textMsg.setText("Download Complete");
                         // Scanning registers the new file with the media store so other apps can
                         // list it. Nothing is done when the scan completes.
-                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
@@ -295,9 +293,9 @@ public class ModifyPdfActivity extends Activity {
                     setErrorView();
                     PDFUtils.deleteFile(ModifyPdfActivity.this);
                 }))
-                .subscribe(title -> runOnUiThread(() -> {
-                    if (null != title && !title.equals("")) {
-                        pdfFile = title;
+                .subscribe(outputPath -> runOnUiThread(() -> {
+                    if (null != outputPath && !outputPath.equals("")) {
+                        pdfFile = outputPath;
                         binding.progressBar2.setVisibility(View.GONE);
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.progress2.setImageResource(R.drawable.ic_checkmark);
@@ -306,7 +304,7 @@ public class ModifyPdfActivity extends Activity {
                         binding.progressText3.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
                         binding.progressText3.setText("Complete");
                         binding.textMsg.setText("Download Complete");
-                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
@@ -340,9 +338,9 @@ public class ModifyPdfActivity extends Activity {
                     setErrorView();
                     PDFUtils.deleteFile(ModifyPdfActivity.this);
                 }))
-                .subscribe(title -> runOnUiThread(() -> {
-                    if (null != title && !title.equals("")) {
-                        pdfFile = title;
+                .subscribe(outputPath -> runOnUiThread(() -> {
+                    if (null != outputPath && !outputPath.equals("")) {
+                        pdfFile = outputPath;
                         binding.progressBar2.setVisibility(View.GONE);
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.progress2.setImageResource(R.drawable.ic_checkmark);
@@ -351,7 +349,7 @@ public class ModifyPdfActivity extends Activity {
                         binding.progressText3.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
                         binding.progressText3.setText("Complete");
                         binding.textMsg.setText("Download Complete");
-                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
@@ -386,9 +384,9 @@ public class ModifyPdfActivity extends Activity {
                     setErrorView();
                     PDFUtils.deleteFile(ModifyPdfActivity.this);
                 }))
-                .subscribe(title -> runOnUiThread(() -> {
-                    if (null != title && !title.equals("")) {
-                        pdfFile = title;
+                .subscribe(outputPath -> runOnUiThread(() -> {
+                    if (null != outputPath && !outputPath.equals("")) {
+                        pdfFile = outputPath;
                         binding.progressBar2.setVisibility(View.GONE);
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.progress2.setImageResource(R.drawable.ic_checkmark);
@@ -397,7 +395,7 @@ public class ModifyPdfActivity extends Activity {
                         binding.progressText3.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
                         binding.progressText3.setText("Complete");
                         binding.textMsg.setText("Download Complete");
-                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, null);
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{outputPath}, null, null);
                         new Handler().postDelayed(() -> setFileConvertedLayout(), 1000);
                     } else {
                         setErrorView();
@@ -428,9 +426,9 @@ public class ModifyPdfActivity extends Activity {
                     setErrorView();
                     PDFUtils.deleteFile(ModifyPdfActivity.this);
                 }))
-                .subscribe(title -> runOnUiThread(() -> {
-                    if (null != title && !title.equals("")) {
-                        pdfFile = title;
+                .subscribe(outputPath -> runOnUiThread(() -> {
+                    if (null != outputPath && !outputPath.equals("")) {
+                        pdfFile = outputPath;
                         binding.progressBar2.setVisibility(View.GONE);
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.progress2.setImageResource(R.drawable.ic_checkmark);
@@ -439,7 +437,7 @@ public class ModifyPdfActivity extends Activity {
                         binding.progressText3.setTextColor(ContextCompat.getColor(ModifyPdfActivity.this, R.color.colorPrimary));
                         binding.progressText3.setText("Complete");
                         binding.textMsg.setText("Download Complete");
-                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{title}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(ModifyPdfActivity.this, new String[]{outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });

@@ -83,15 +83,15 @@ public class PDfToKindle_Operation extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.texttopdf_operation);
 
-        RelativeLayout nativeadview = (RelativeLayout) findViewById(R.id.nativview);
+        RelativeLayout nativeadview = findViewById(R.id.nativview);
         AdManager.nativeAdCustom(this, nativeadview);
 
 
-        TextView txt_tital = (TextView) findViewById(R.id.txt_tital);
+        TextView txt_tital = findViewById(R.id.txt_tital);
         txt_tital.setText(screenTitle);
 
-        framenative = (FrameLayout) findViewById(R.id.frame);
-        btfilegift = (ImageButton) findViewById(R.id.btfile_gift);
+        framenative = findViewById(R.id.frame);
+        btfilegift = findViewById(R.id.btfile_gift);
 
         final Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.myanimation);
         btfilegift.startAnimation(myAnim);
@@ -119,19 +119,19 @@ public class PDfToKindle_Operation extends Activity {
             }
         });
 
-        gif = (LottieAnimationView)findViewById(R.id.animated_gif);
+        gif = findViewById(R.id.animated_gif);
 
-        rel_main  =(RelativeLayout)findViewById(R.id.mainrootview);
+        rel_main  = findViewById(R.id.mainrootview);
         overrideFonts(getApplicationContext(), rel_main);
 
-        btback =(ImageView)findViewById(R.id.btn_back);
-        txtmessage  =(TextView)findViewById(R.id.txt_processmsg);
-        txtprocessmsg  =(TextView)findViewById(R.id.txt_messageview);
-        rel_openfile = (RelativeLayout)findViewById(R.id.rel_openfile);
-        txttitle = (TextView)findViewById(R.id.filetitle);
-        txtsize = (TextView)findViewById(R.id.filesize);
+        btback = findViewById(R.id.btn_back);
+        txtmessage  = findViewById(R.id.txt_processmsg);
+        txtprocessmsg  = findViewById(R.id.txt_messageview);
+        rel_openfile = findViewById(R.id.rel_openfile);
+        txttitle = findViewById(R.id.filetitle);
+        txtsize = findViewById(R.id.filesize);
 
-        fileopen =(TextView) findViewById(R.id.fileopen);
+        fileopen = findViewById(R.id.fileopen);
         fileopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,7 +140,7 @@ public class PDfToKindle_Operation extends Activity {
                 File file = new File(outputDir + PrefranceManager.GETONLYFILENAME() + "." + targetFormat);
                 System.out.println("=======>>OpenFile====>screee=====>>>"+file);
 
-                OpenPdfFile(file);
+                OpenEbookFile(file);
 
 
             }
@@ -150,8 +150,7 @@ public class PDfToKindle_Operation extends Activity {
         btback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -204,7 +203,7 @@ public class PDfToKindle_Operation extends Activity {
         overrideFonts(getApplicationContext(), rel_main);
     }
 
-    public void OpenPdfFile( File file){
+    public void OpenEbookFile( File file){
         openFileIntent(file, mimeType);
     }
 
@@ -219,7 +218,7 @@ public class PDfToKindle_Operation extends Activity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             Uri newPath;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 newPath = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
             } else {
                 newPath = Uri.fromFile(file);
@@ -283,8 +282,7 @@ public class PDfToKindle_Operation extends Activity {
             int index = (int) (rnd.nextFloat() * SALTCHARS.length());
             salt.append(SALTCHARS.charAt(index));
         }
-        String saltStr = salt.toString();
-        return saltStr;
+        return salt.toString();
 
     }
 

@@ -59,7 +59,7 @@ public class TextTOPDF_Operation extends Activity {
         binding.viewFile.setOnClickListener(view -> {
             File file = new File(textFile);
             System.out.println("=======>>OpenFile====>screee=====>>>" + file);
-            OpenPdfFile(file);
+            OpenTextFile(file);
 
         });
         binding.shareFile.setOnClickListener(view -> {
@@ -120,9 +120,9 @@ public class TextTOPDF_Operation extends Activity {
     }
 
 
-    public void OpenPdfFile(File PdfFilePath) {
-        FileUtils.getMimeType(PdfFilePath);
-        openFileIntent(PdfFilePath, "text/plain");
+    public void OpenTextFile(File file) {
+        FileUtils.getMimeType(file);
+        openFileIntent(file, "text/plain");
     }
 
 
@@ -186,8 +186,7 @@ public class TextTOPDF_Operation extends Activity {
             int index = (int) (rnd.nextFloat() * SALTCHARS.length());
             salt.append(SALTCHARS.charAt(index));
         }
-        String saltStr = salt.toString();
-        return saltStr;
+        return salt.toString();
 
     }
 

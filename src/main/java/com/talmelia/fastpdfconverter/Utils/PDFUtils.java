@@ -102,7 +102,7 @@ public class PDFUtils {
         File mPDfilePath = new File(mPDF_TO_IMAGE_basePath.getPath() + File.separator +
                 PrefranceManager.GETONLYFILENAME());
         if (mPDfilePath.exists()) {
-            mPDfilePath = createUnZipFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_IMAGE_basePath.getPath());
+            mPDfilePath = createOutputFolder(PrefranceManager.GETONLYFILENAME(), mPDF_TO_IMAGE_basePath.getPath());
 
         } else {
 
@@ -136,7 +136,7 @@ public class PDFUtils {
             if (!mPDF_TO_TEXT_basePath.exists()) {
                 mPDF_TO_TEXT_basePath.mkdirs();
             }
-            File textFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_TEXT_basePath.getPath(), ".txt");
+            File textFile = createOutputFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_TEXT_basePath.getPath(), ".txt");
             fileTextPath = textFile.getPath();
             StringBuilder sb = new StringBuilder();
             PdfReader pdfReader = new PdfReader(filePath);
@@ -162,8 +162,8 @@ public class PDFUtils {
             fileWriter.append(sb.toString());
             fileWriter.flush();
             fileWriter.close();
-        } catch (Exception R) {
-            R.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
         return fileTextPath;
@@ -179,7 +179,7 @@ public class PDFUtils {
             if (!mPDF_TO_EXCEL_basePath.exists()) {
                 mPDF_TO_EXCEL_basePath.mkdirs();
             }
-            File excelFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_EXCEL_basePath.getPath(), ".xls");
+            File excelFile = createOutputFile(PrefranceManager.GETONLYFILENAME(), mPDF_TO_EXCEL_basePath.getPath(), ".xls");
             fileOutputPath = excelFile.getPath();
             PdfReader pdfReader = new PdfReader(filePath);
             HSSFWorkbook workbook = new HSSFWorkbook();
@@ -218,15 +218,15 @@ public class PDFUtils {
             if (!mSCAN_Invert_PDF_basePath.exists()) {
                 mSCAN_Invert_PDF_basePath.mkdirs();
             }
-            File textFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Invert_PDF_basePath.getPath(), ".pdf");
-            fileInvertPath = textFile.getPath();
+            File pdfFile = createOutputFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Invert_PDF_basePath.getPath(), ".pdf");
+            fileInvertPath = pdfFile.getPath();
             fileOutputPath = fileInvertPath;
             ParcelFileDescriptor fileDescriptor = null;
-            File file1 = filePath != null ? new File(filePath) : null;
-            if (file1 != null) {
+            File file = filePath != null ? new File(filePath) : null;
+            if (file != null) {
                 // The descriptor only confirms the file can be opened; the content is read through
                 // PdfReader. A missing file throws and is caught, and "" is returned.
-                fileDescriptor = ParcelFileDescriptor.open(file1, ParcelFileDescriptor.MODE_READ_ONLY);
+                fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
 
             }
             if (fileDescriptor != null) {
@@ -238,8 +238,8 @@ public class PDFUtils {
                 fileOutputStream.close();
                 fileDescriptor.close();
             }
-        } catch (Exception R) {
-            R.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
         return fileInvertPath;
@@ -261,7 +261,7 @@ public class PDFUtils {
             }
             File mPDfilePath = new File(mSCAN_Split_PDF_basePath.getPath() + File.separator + PrefranceManager.GETONLYFILENAME());
             if (mPDfilePath.exists()) {
-                mPDfilePath = createUnZipFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Split_PDF_basePath.getPath());
+                mPDfilePath = createOutputFolder(PrefranceManager.GETONLYFILENAME(), mSCAN_Split_PDF_basePath.getPath());
 
             } else {
 
@@ -388,8 +388,8 @@ public class PDFUtils {
             if (!mSCAN_Compress_PDF_basePath.exists()) {
                 mSCAN_Compress_PDF_basePath.mkdirs();
             }
-            File textFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Compress_PDF_basePath.getPath(), ".pdf");
-            fileOutputPath = textFile.getPath();
+            File pdfFile = createOutputFile(PrefranceManager.GETONLYFILENAME(), mSCAN_Compress_PDF_basePath.getPath(), ".pdf");
+            fileOutputPath = pdfFile.getPath();
             PDFUtils.fileOutputPath = fileOutputPath;
             PdfReader pdfReader = new PdfReader(filePath);
             compressReader(pdfReader);
@@ -400,8 +400,8 @@ public class PDFUtils {
 
             pdfReader.close();
             return fileOutputPath;
-        } catch (Exception R) {
-            R.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
     }
@@ -418,8 +418,8 @@ public class PDFUtils {
             if (!mBasePath.exists()) {
                 mBasePath.mkdirs();
             }
-            File textFile = createTextFile(PrefranceManager.GETONLYFILENAME(), mBasePath.getPath(), ".pdf");
-            fileRemoveDuplicatePath = textFile.getPath();
+            File pdfFile = createOutputFile(PrefranceManager.GETONLYFILENAME(), mBasePath.getPath(), ".pdf");
+            fileRemoveDuplicatePath = pdfFile.getPath();
             PDFUtils.fileOutputPath = fileRemoveDuplicatePath;
             ParcelFileDescriptor fileDescriptor = null;
             File file = new File(filePath);
@@ -456,8 +456,8 @@ public class PDFUtils {
                 return "";
 
             }
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
 
@@ -492,7 +492,7 @@ public class PDFUtils {
         }
     }
 
-    public static String mergePdf(Context context, String[] arrArrayList, DownloadListener listener) {
+    public static String mergePdf(Context context, String[] filePaths, DownloadListener listener) {
 
 
         Document copy;
@@ -518,7 +518,7 @@ public class PDFUtils {
             PdfCopy pdfCpy = new PdfCopy(copy, new FileOutputStream(outputPath));
             copy.open();
             for (String path :
-                    arrArrayList
+                    filePaths
             ) {
                 PdfReader pdfReader = new PdfReader(path);
                 int pageCount = pdfReader.getNumberOfPages();
@@ -645,16 +645,16 @@ public class PDFUtils {
                     imageBytes.length);
             // Images that Android cannot decode are left unchanged.
             if (bmp == null) return;
-            int width1 = bmp.getWidth();
-            int height1 = bmp.getHeight();
-            Bitmap bmp2 = Bitmap.createBitmap(width1, height1, Bitmap.Config.ARGB_8888);
-            Canvas cv = new Canvas(bmp2);
+            int width = bmp.getWidth();
+            int height = bmp.getHeight();
+            Bitmap copy = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas cv = new Canvas(copy);
             cv.drawBitmap(bmp, 0f, 0f, null);
 
             ByteArrayOutputStream imgBytes = new ByteArrayOutputStream();
             // quality is the static value set by compressPdf, a JPEG quality from 0 to 100. JPEG
             // has no alpha channel, so source transparency is not kept.
-            bmp2.compress(Bitmap.CompressFormat.JPEG, quality, imgBytes);
+            copy.compress(Bitmap.CompressFormat.JPEG, quality, imgBytes);
             stream.clear();
             // The bytes are already JPEG, so they are stored without further compression and
             // marked DCTDecode below.
@@ -665,8 +665,8 @@ public class PDFUtils {
             stream.put(PdfName.FILTER, PdfName.DCTDECODE);
             // The dimensions and 8-bit RGB colour space are set to match the JPEG just written,
             // not the original image.
-            stream.put(PdfName.WIDTH, new PdfNumber(width1));
-            stream.put(PdfName.HEIGHT, new PdfNumber(height1));
+            stream.put(PdfName.WIDTH, new PdfNumber(width));
+            stream.put(PdfName.HEIGHT, new PdfNumber(height));
             stream.put(PdfName.BITSPERCOMPONENT, new PdfNumber(8));
             stream.put(PdfName.COLORSPACE, PdfName.DEVICERGB);
         }
@@ -685,9 +685,9 @@ public class PDFUtils {
         String debugimgfolder = Constant.PDF_TO_IMAGE;
         File file = new File(debugimgfolder);
         if (!file.exists()) {
-            boolean bool = file.mkdirs();
+            boolean created = file.mkdirs();
 
-            Log.e("directory_created : ", String.valueOf(bool));
+            Log.e("directory_created : ", String.valueOf(created));
         }
         String debugimpath = debugimgfolder + "/" + "Extrct_image_";
         MyImageRenderListener listener = new MyImageRenderListener(context, debugimpath);
@@ -734,11 +734,11 @@ public class PDFUtils {
         public void renderImage(ImageRenderInfo imageRenderInfo) {
             try {
 
-                PdfImageObject imageObject_ = imageRenderInfo.getImage();
-                if (imageObject_ == null) {
+                PdfImageObject imageObject = imageRenderInfo.getImage();
+                if (imageObject == null) {
                     return;
                 }
-                String filetype = imageObject_.getFileType();
+                String filetype = imageObject.getFileType();
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd HH.mm.ss");
                 Date now = new Date();
                 String strDate = formatter.format(now);
@@ -748,7 +748,7 @@ public class PDFUtils {
                 // image's own file type.
                 String img_path = path + (imageRenderInfo.getRef() != null ? imageRenderInfo.getRef().getNumber() : "inline" + extractImageList.size()) + extractImagefileName + "." + filetype;
                 FileOutputStream os = new FileOutputStream(img_path);
-                os.write(imageObject_.getImageAsBytes());
+                os.write(imageObject.getImageAsBytes());
                 os.flush();
                 os.close();
                 ExtractImageModel model = new ExtractImageModel();
@@ -763,45 +763,45 @@ public class PDFUtils {
         }
     }
 
-    static int zip_counter = 0;
-    static int text_counter = 0;
+    static int folder_counter = 0;
+    static int file_counter = 0;
 
-    public static File createUnZipFile(String filename, String pathName) {
-        zip_counter = 1;
+    public static File createOutputFolder(String filename, String pathName) {
+        folder_counter = 1;
         final File file = new File(pathName + "/" + filename);
         if (!file.exists()) {
             file.mkdir();
             return file;
         } else {
-            return UnZipFile(filename, pathName);
+            return createNumberedFolder(filename, pathName);
         }
     }
 
-    public static File createTextFile(String filename, String path, String type) {
+    public static File createOutputFile(String filename, String path, String type) {
         final File file = new File(path + "/" + filename + type);
         if (!file.exists()) {
             return file;
         } else {
 
-            // text_counter is never changed in this class, so an existing "a.pdf" leads to
+            // file_counter is never changed in this class, so an existing "a.pdf" leads to
             // "a(0).pdf", then "a(0)(0).pdf". Only a name is chosen; nothing is created on disk.
-            return createTextFile(filename + "(" + text_counter + ")", path, type)
+            return createOutputFile(filename + "(" + file_counter + ")", path, type)
                     ;
         }
     }
 
     public static boolean isNotAddTextFile = false;
 
-    public static File UnZipFile(String filename, String pathName) {
+    public static File createNumberedFolder(String filename, String pathName) {
         // Tries "name(1)", "name(2)" and so on, and creates the first folder that does not exist.
-        // createUnZipFile resets zip_counter to 1 before each search.
-        final File file = new File(pathName + "/" + filename + "(" + zip_counter + ")");
+        // createOutputFolder resets folder_counter to 1 before each search.
+        final File file = new File(pathName + "/" + filename + "(" + folder_counter + ")");
         if (!file.exists()) {
             file.mkdir();
             return file;
         } else {
-            zip_counter = zip_counter + 1;
-            return UnZipFile(filename, pathName)
+            folder_counter = folder_counter + 1;
+            return createNumberedFolder(filename, pathName)
                     ;
         }
     }
@@ -865,9 +865,9 @@ public class PDFUtils {
             File file = new File(fileOutputPath);
             if (file.exists()) {
                 if (file.length() == 0) {
-                    Uri uri2 = FileProvider.getUriForFile(context,
+                    Uri fileUri = FileProvider.getUriForFile(context,
                             context.getPackageName() + ".provider", file);
-                    context.getContentResolver().delete(uri2, null, null);
+                    context.getContentResolver().delete(fileUri, null, null);
                     file.delete();
                     MediaScannerConnection.scanFile(context, new String[]{fileOutputPath}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
