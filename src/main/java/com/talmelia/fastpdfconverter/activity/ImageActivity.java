@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmelia.fastpdfconverter.R;
-import com.talmelia.fastpdfconverter.Utils.DetailsClass1;
+import com.talmelia.fastpdfconverter.Utils.DetailClass;
 import com.talmelia.fastpdfconverter.Utils.PrefranceManager;
 import com.talmelia.fastpdfconverter.adeptor.ImageAdapter;
 import com.talmelia.fastpdfconverter.advertise.AdmobAdManager;
@@ -39,7 +39,7 @@ public class ImageActivity extends AppCompatActivity {
     private AdmobAdManager loadAds;
     String path1 = Environment.getExternalStorageDirectory() + "/PDF_TO_IMAGE/";
     String path;
-    ArrayList<com.talmelia.fastpdfconverter.Utils.DetailsClass1> detailClasses = new ArrayList<>();
+    ArrayList<DetailClass> detailClasses = new ArrayList<>();
     static ArrayList<String> FileSize = new ArrayList<>();
     public int pos = 0;
 
@@ -89,9 +89,9 @@ public class ImageActivity extends AppCompatActivity {
         mLayoutManager = new LinearLayoutManager(this);
         album_recyclerview.setLayoutManager(mLayoutManager);
         listFiles(path);
-        Collections.sort(detailClasses, new Comparator<com.talmelia.fastpdfconverter.Utils.DetailsClass1>() {
+        Collections.sort(detailClasses, new Comparator<DetailClass>() {
             @Override
-            public int compare(com.talmelia.fastpdfconverter.Utils.DetailsClass1 o1, com.talmelia.fastpdfconverter.Utils.DetailsClass1 o2) {
+            public int compare(DetailClass o1, DetailClass o2) {
                 return o1.getName().compareTo(o2.getName());
             }
         });
@@ -112,7 +112,7 @@ public class ImageActivity extends AppCompatActivity {
 
     public void listFiles(String directoryName) {
         File directory = new File(directoryName);
-        com.talmelia.fastpdfconverter.Utils.DetailsClass1 file1;
+        DetailClass file1;
         // get all the files from a directory
         File[] fList = directory.listFiles();
 
@@ -123,7 +123,7 @@ public class ImageActivity extends AppCompatActivity {
             for (File file : fList) {
                 if (file.isFile()) {
                     System.out.println(file.getName());
-                    file1 = new com.talmelia.fastpdfconverter.Utils.DetailsClass1();
+                    file1 = new DetailClass();
                     file1.setFilePath(file.getPath());
                     file1.setName(file.getName());
                     file1.setSize(getFileSize(file.length()));

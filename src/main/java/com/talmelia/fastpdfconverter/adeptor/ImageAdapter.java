@@ -25,7 +25,7 @@ import com.talmelia.fastpdfconverter.R;
 import com.talmelia.fastpdfconverter.Utils.BubbleTextGetter;
 import com.talmelia.fastpdfconverter.Utils.CallbackEvent;
 import com.talmelia.fastpdfconverter.Utils.CompressfileDetailsClass;
-import com.talmelia.fastpdfconverter.Utils.DetailsClass1;
+import com.talmelia.fastpdfconverter.Utils.DetailClass;
 import com.talmelia.fastpdfconverter.Utils.ItemCallClickLister;
 import com.talmelia.fastpdfconverter.Utils.Util;
 import com.talmelia.fastpdfconverter.activity.ImageActivity;
@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapter for a flat list of DetailsClass1 files. Every row uses the same layout, and tapping a
+ * Adapter for a flat list of DetailClass files. Every row uses the same layout, and tapping a
  * row opens the file in an external viewer.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder> implements BubbleTextGetter {
@@ -45,7 +45,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
     ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
     public static int GetPosition;
     private ItemCallClickLister clickListener;
-    ArrayList<DetailsClass1> detailClasses = new ArrayList<>();
+    ArrayList<DetailClass> detailClasses = new ArrayList<>();
 
     String[] fileList = null;
 
@@ -54,7 +54,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
     /**
      * The array is kept by reference and must not be null, because its size is logged here.
      */
-    public ImageAdapter(Activity activity, ArrayList<DetailsClass1> array, ImageActivity imageActivity) {
+    public ImageAdapter(Activity activity, ArrayList<DetailClass> array, ImageActivity imageActivity) {
         this.detailClasses = array;
         this.context = activity;
         this.imageActivity1 = imageActivity;
