@@ -151,7 +151,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
     public void download() throws Throwable {
         String path = "";
         String ABI = getSupportedABI();
-        SoLoader.init((Context) this, 2);
+        SoLoader.init(this, 2);
         boolean downloadSuccess = false;
         isDownloading = true;
         if (ABI.equalsIgnoreCase("aarch64")) {
@@ -190,7 +190,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
 
         if (main_file != null && main_file.exists()) {
             try {
-                SoLoader.init((Context) this, 2);
+                SoLoader.init(this, 2);
                 File libdir = new File(path);
                 SoLoader.prependSoSource(new DirectorySoSource(libdir, 1));
                 downloadSuccess = SoLoader.loadLibrary("opencv_java3");

@@ -327,7 +327,7 @@ public class PDFListActivity extends AppCompatActivity {
 
                         // Files under 1024 bytes give file_size 0 and are not added, even though
                         // inFile.length() passed the earlier check.
-                        if (date != null && file_size > ((long) 0)) {
+                        if (date != null && file_size > 0) {
                             detailClasses.add(new DetailClass(inFile.getName(), format, inFile.getAbsolutePath(), strDate, 1, date.getTime()));
                         }
                     } else if (inFile.isDirectory()) {
@@ -352,7 +352,7 @@ public class PDFListActivity extends AppCompatActivity {
                     Date date = new Date(inFile.lastModified());
                     String strDate = sdf.format(lastModDate);
 
-                    if (date != null && file_size > ((long) 0)) {
+                    if (date != null && file_size > 0) {
                         detailClasses.add(new DetailClass(inFile.getName(), format, inFile.getAbsolutePath(), strDate, 1, date.getTime()));
                     }
                 } else if (inFile.isDirectory()) {

@@ -49,16 +49,16 @@ public class viewAllFiles extends AppCompatActivity {
         loadAds = AdmobAdManager.getInstance(this);
         loadBanner();
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs_main);
-        text_all_files = (TextView) findViewById(R.id.text_all_files);
-        btn_back_view = (ImageView) findViewById(R.id.btn_back_view);
-        serch_view = (SearchView) findViewById(R.id.serch_view);
+        tabLayout = findViewById(R.id.tabs_main);
+        text_all_files = findViewById(R.id.text_all_files);
+        btn_back_view = findViewById(R.id.btn_back_view);
+        serch_view = findViewById(R.id.serch_view);
         // The SearchView's inner text field has a framework id not reachable through R, so it is
         // looked up by name to recolour its text.
         int id = serch_view.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        TextView textView = (TextView) serch_view.findViewById(id);
+        TextView textView = serch_view.findViewById(id);
         textView.setTextColor(Color.WHITE);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_main);
+        viewPager = findViewById(R.id.viewpager_main);
 
         check = getIntent().getStringExtra("from");
 

@@ -270,12 +270,12 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
         public ItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            rootmain = (RelativeLayout)itemView.findViewById(R.id.root_main);
-            nodata = (TextView) itemView.findViewById(R.id.nodata);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            rootmain = itemView.findViewById(R.id.root_main);
+            nodata = itemView.findViewById(R.id.nodata);
             overrideFonts(context, rootmain);
 
 

@@ -204,12 +204,12 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
         public ItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            frameLayout = itemView.findViewById(R.id.nativeframe);
+            rootmain = itemView.findViewById(R.id.root_main);
             // Fonts are applied once per holder, not on every bind, because holders are reused.
             overrideFonts(context, rootmain);
 
@@ -235,7 +235,7 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             Log.e("ADMOB==>", ":Loade");
 
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
+            frameLayout = itemView.findViewById(R.id.nativeframe);
             // The frame is shown with or without a network. Only the ad request depends on the
             // connection.
             if (!Constant.isNetworkAvailable(context)) {

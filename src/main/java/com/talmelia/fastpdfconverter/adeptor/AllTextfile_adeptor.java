@@ -204,12 +204,12 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
         public ItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            frameLayout = itemView.findViewById(R.id.nativeframe);
+            rootmain = itemView.findViewById(R.id.root_main);
             // Applied once per holder at creation, not on every bind.
             overrideFonts(context, rootmain);
 
@@ -235,7 +235,7 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             Log.e("ADMOB==>", ":Loade");
 
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
+            frameLayout = itemView.findViewById(R.id.nativeframe);
             // The frame is visible in both branches. Only the ad request needs a network.
             if (!Constant.isNetworkAvailable(context)) {
                 frameLayout.setVisibility(View.VISIBLE);

@@ -258,14 +258,14 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public ItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
-            lout_select = (RelativeLayout) itemView.findViewById(R.id.lout_select);
-            iv_select = (ImageView) itemView.findViewById(R.id.iv_select);
-            iv_uncheck = (ImageView) itemView.findViewById(R.id.iv_uncheck);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            rootmain = itemView.findViewById(R.id.root_main);
+            lout_select = itemView.findViewById(R.id.lout_select);
+            iv_select = itemView.findViewById(R.id.iv_select);
+            iv_uncheck = itemView.findViewById(R.id.iv_uncheck);
             // Hidden by default; onBindViewHolder sets the visibility for the current mode on
             // every bind.
             lout_select.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public bannerad(View itemView) {
             super(itemView);
-            date_text = (TextView) itemView.findViewById(R.id.date_text);
+            date_text = itemView.findViewById(R.id.date_text);
 
         }
     }

@@ -235,13 +235,13 @@ public class DocumenttoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.Vie
         public ItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
-            txtOrijinalsize = (TextView) itemView.findViewById(R.id.originalsize);
-            more = (ImageView) itemView.findViewById(R.id.more);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            rootmain = itemView.findViewById(R.id.root_main);
+            txtOrijinalsize = itemView.findViewById(R.id.originalsize);
+            more = itemView.findViewById(R.id.more);
             overrideFonts(context, rootmain);
 
 

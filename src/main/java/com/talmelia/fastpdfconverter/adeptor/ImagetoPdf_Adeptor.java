@@ -219,8 +219,8 @@ public class ImagetoPdf_Adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolderAdMob(View itemView, Context context) {
             super(itemView);
-            adcard = (CardView) itemView.findViewById(R.id.adcard);
-            adLayout = (FrameLayout) itemView.findViewById(R.id.adLayout);
+            adcard = itemView.findViewById(R.id.adcard);
+            adLayout = itemView.findViewById(R.id.adLayout);
         }
 
     }

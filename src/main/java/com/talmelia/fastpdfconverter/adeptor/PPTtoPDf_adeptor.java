@@ -195,8 +195,8 @@ public class PPTtoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolderAdMob(View view, Context context) {
             super(view);
-            adcard = (CardView) view.findViewById(R.id.adcard);
-            adLayout = (FrameLayout) view.findViewById(R.id.adLayout);
+            adcard = view.findViewById(R.id.adcard);
+            adLayout = view.findViewById(R.id.adLayout);
         }
     }
 

@@ -206,8 +206,8 @@ public class ScanPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolderAdMob(View view, Context context) {
             super(view);
-            adcard = (CardView) view.findViewById(R.id.adcard);
-            adLayout = (FrameLayout) view.findViewById(R.id.adLayout);
+            adcard = view.findViewById(R.id.adcard);
+            adLayout = view.findViewById(R.id.adLayout);
         }
     }
 

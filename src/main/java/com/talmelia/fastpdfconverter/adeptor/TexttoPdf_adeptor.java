@@ -186,8 +186,8 @@ public class TexttoPdf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ViewHolderAdMob(View itemView, Context context) {
             super(itemView);
-            adcard = (CardView) itemView.findViewById(R.id.adcard);
-            adLayout = (FrameLayout) itemView.findViewById(R.id.adLayout);
+            adcard = itemView.findViewById(R.id.adcard);
+            adLayout = itemView.findViewById(R.id.adLayout);
         }
     }
 
@@ -202,13 +202,13 @@ public class TexttoPdf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemHolder(View itemView) {
             super(itemView);
-            more = (ImageView) itemView.findViewById(R.id.more);
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
-            txtOrijinalsize = (TextView) itemView.findViewById(R.id.originalsize);
+            more = itemView.findViewById(R.id.more);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            rootmain = itemView.findViewById(R.id.root_main);
+            txtOrijinalsize = itemView.findViewById(R.id.originalsize);
 
             // Fonts are applied once per holder at creation, not on each bind.
             overrideFonts(context, rootmain);
