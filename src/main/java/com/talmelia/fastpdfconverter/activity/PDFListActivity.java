@@ -393,7 +393,7 @@ public class PDFListActivity extends AppCompatActivity {
 
         // On API 30 and above storage access goes through the all-files settings screen for this
         // package; if that intent fails, the general all-files screen is opened instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -435,7 +435,7 @@ public class PDFListActivity extends AppCompatActivity {
     private boolean addPermission(List<String> permissionsList, String permission) {
         // Returns true when the permission is already held or the device is below API 23;
         // otherwise queues it and returns the rationale flag.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         permissionsList.add(permission);
@@ -444,10 +444,10 @@ public class PDFListActivity extends AppCompatActivity {
 
     public boolean isStoragePermissionGranted() {
         // On API 30 and above this only reports all-files access; it never asks for it.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
-        } else if (Build.VERSION.SDK_INT >= 23) {
-            if (Build.VERSION.SDK_INT < 23 || ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
                 // On API 23 to 29 a missing write permission starts the request, and the list

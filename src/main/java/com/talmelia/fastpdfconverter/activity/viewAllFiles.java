@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SearchView;
@@ -102,8 +103,7 @@ public class viewAllFiles extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 text_all_files.setVisibility(View.GONE);
-                // 6 is EditorInfo.IME_ACTION_DONE.
-                serch_view.setImeOptions(6);
+                serch_view.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 // Registered only once search is opened; each later open replaces the previous
                 // listener.
                 serch_view.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
