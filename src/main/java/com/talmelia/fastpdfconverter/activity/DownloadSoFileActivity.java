@@ -151,7 +151,7 @@ public class DownloadSoFileActivity extends AppCompatActivity {
     public void download() throws Throwable {
         String path = "";
         String ABI = getSupportedABI();
-        SoLoader.init(this, 2);
+        SoLoader.init(this, SoLoader.SOLOADER_ALLOW_ASYNC_INIT);
         boolean downloadSuccess = false;
         isDownloading = true;
         if (ABI.equalsIgnoreCase("aarch64")) {
@@ -190,9 +190,9 @@ public class DownloadSoFileActivity extends AppCompatActivity {
 
         if (main_file != null && main_file.exists()) {
             try {
-                SoLoader.init(this, 2);
+                SoLoader.init(this, SoLoader.SOLOADER_ALLOW_ASYNC_INIT);
                 File libdir = new File(path);
-                SoLoader.prependSoSource(new DirectorySoSource(libdir, 1));
+                SoLoader.prependSoSource(new DirectorySoSource(libdir, DirectorySoSource.RESOLVE_DEPENDENCIES));
                 downloadSuccess = SoLoader.loadLibrary("opencv_java3");
             } catch (IOException e) {
                 e.printStackTrace();

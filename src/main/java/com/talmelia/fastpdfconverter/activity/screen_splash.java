@@ -87,12 +87,12 @@ public class screen_splash extends Activity {
                 // loaded from this directory; loading fails by throwing, and false only means
                 // that it was loaded before.
                 if (!SoLoader.isInitialized()) {
-                    SoLoader.init(this, 2);
+                    SoLoader.init(this, SoLoader.SOLOADER_ALLOW_ASYNC_INIT);
                 }
                 File directory = new File(filepath);
                 // Prepending puts the downloaded directory ahead of the default sources, so
                 // opencv_java3 resolves from filesDir.
-                SoLoader.prependSoSource(new DirectorySoSource(directory, 1));
+                SoLoader.prependSoSource(new DirectorySoSource(directory, DirectorySoSource.RESOLVE_DEPENDENCIES));
                 SoLoader.loadLibrary("opencv_java3");
                 isSfFileDown = true;
 
