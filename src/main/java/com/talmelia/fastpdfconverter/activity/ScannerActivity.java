@@ -352,7 +352,7 @@ public class ScannerActivity extends AppCompatActivity implements CaptureIconVie
     }
 
     void shareQrCodeData(String data) {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, data);
         startActivity(Intent.createChooser(shareIntent, "Share With"));
