@@ -143,8 +143,7 @@ public class DocumenttoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onClick(View v) {
 
-                        File files = new File(MData.get(position).getFilePath());
-                        fragment_doctopdf.OpenPdfFile(files);
+                        fragment_doctopdf.OpenPdfFile(new File(MData.get(position).getFilePath()));
 
                     }
                 });

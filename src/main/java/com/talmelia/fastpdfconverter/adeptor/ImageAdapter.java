@@ -110,8 +110,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
         holder.rootmain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File filePath = new File(detailClasses.get(position).getFilePath());
-                OpenPdfFile(filePath);
+                OpenPdfFile(new File(detailClasses.get(position).getFilePath()));
             }
         });
     }

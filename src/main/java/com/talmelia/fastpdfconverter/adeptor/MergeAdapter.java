@@ -92,8 +92,7 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The pattern gives a two-digit day, a month name abbreviated in the default
                 // locale, and a four-digit year.
                 SimpleDateFormat frmtDateLower = new SimpleDateFormat("dd MMM yyyy");
-                String m_name = frmtDateLower.format(m_curr);
-                bannerAd.date_text.setText(m_name);
+                bannerAd.date_text.setText(frmtDateLower.format(m_curr));
 
                 break;
 
