@@ -195,7 +195,7 @@ public class PDFListActivity extends AppCompatActivity {
      * detailClasses. Later files of that day are added once as type 1, to both lists.
      */
     private void getPdfDataList() {
-        String[] mimeTypes = new String[]{".pdf"};
+        String[] extensions = new String[]{".pdf"};
         String[] projection = {MediaStore.Files.FileColumns.DATA,
                 MediaStore.Files.FileColumns.TITLE, MediaStore.Files.FileColumns.DATE_MODIFIED,
                 MediaStore.Files.FileColumns.SIZE};
@@ -213,20 +213,20 @@ public class PDFListActivity extends AppCompatActivity {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 // Rows with a reported size of 0 are skipped before any other column is read.
-                long filed = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
-                if (filed != 0) {
-                    String str = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
+                if (size != 0) {
+                    String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     // Suffix match is case-sensitive, so a path ending in ".PDF" is not listed.
-                    if (str != null && contains(mimeTypes, str)) {
-                        String titlr =cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE));
-                        Long ddm = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED));
+                    if (filePath != null && contains(extensions, filePath)) {
+                        String title =cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE));
+                        Long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED));
 
                         // DATE_MODIFIED is in seconds while SimpleDateFormat and the model expect
                         // milliseconds, e.g. 1700000000 becomes 1700000000000.
-                        Long lastmodifieddate = ddm * 1000;
+                        Long lastmodifieddate = dateModified * 1000;
                         String strDate = sdf.format(lastmodifieddate);
 
-                        DetailClass documentModal = new DetailClass(titlr, "strsize", str, strDate,1, lastmodifieddate);
+                        DetailClass documentModal = new DetailClass(title, "strsize", filePath, strDate,1, lastmodifieddate);
 
                         Log.e("PdfData", "strDate==>> "+strDate);
                         // Posted once per matching row, so the lists the adapter shows change on the
@@ -283,9 +283,9 @@ public class PDFListActivity extends AppCompatActivity {
         }
     }
 
-    boolean contains(String[] strArr, String string) {
-        for (String endsWith : strArr) {
-            if (string.endsWith(endsWith)) {
+    boolean contains(String[] suffixes, String path) {
+        for (String suffix : suffixes) {
+            if (path.endsWith(suffix)) {
                 return true;
             }
         }
@@ -309,26 +309,26 @@ public class PDFListActivity extends AppCompatActivity {
                         // Size in whole KB, switched to MB above 1024 KB: 3,500,000 bytes gives
                         // 3417 KB and then "3 Mb", while exactly 1024 KB stays "1024 Kb".
                         long file_size = inFile.length() / 1024;
-                        String str = "Kb";
+                        String sizeUnit = "Kb";
                         long file_size2;
                         if (file_size > 1024) {
                             file_size2 = file_size / 1024;
-                            str = "Mb";
+                            sizeUnit = "Mb";
                         } else {
                             file_size2 = file_size;
                         }
-                        String valueOf = String.valueOf(file_size2);
+                        String sizeValue = String.valueOf(file_size2);
                         Date lastModDate = new Date(inFile.lastModified());
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
-                        String format = valueOf + " " + str;
+                        String sizeText = sizeValue + " " + sizeUnit;
                         Date date = new Date(inFile.lastModified());
                         String strDate = sdf.format(lastModDate);
 
                         // Files under 1024 bytes give file_size 0 and are not added, even though
                         // inFile.length() passed the earlier check.
                         if (date != null && file_size > 0) {
-                            detailClasses.add(new DetailClass(inFile.getName(), format, inFile.getAbsolutePath(), strDate, 1, date.getTime()));
+                            detailClasses.add(new DetailClass(inFile.getName(), sizeText, inFile.getAbsolutePath(), strDate, 1, date.getTime()));
                         }
                     } else if (inFile.isDirectory()) {
                         getPdfList(inFile.getAbsolutePath(), fieType);
@@ -336,24 +336,24 @@ public class PDFListActivity extends AppCompatActivity {
                 } else if (inFile != null && inFile.length() > 0 && inFile.isFile() && ((Constant.getFileExtension(inFile).equalsIgnoreCase(fileTypes[0])) ||
                         (Constant.getFileExtension(inFile).equalsIgnoreCase(fileTypes[1])))) {
                     long file_size = inFile.length() / 1024;
-                    String str = "Kb";
+                    String sizeUnit = "Kb";
                     long file_size2;
                     if (file_size > 1024) {
                         file_size2 = file_size / 1024;
-                        str = "Mb";
+                        sizeUnit = "Mb";
                     } else {
                         file_size2 = file_size;
                     }
-                    String valueOf = String.valueOf(file_size2);
+                    String sizeValue = String.valueOf(file_size2);
                     Date lastModDate = new Date(inFile.lastModified());
 
                     SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
-                    String format = valueOf + " " + str;
+                    String sizeText = sizeValue + " " + sizeUnit;
                     Date date = new Date(inFile.lastModified());
                     String strDate = sdf.format(lastModDate);
 
                     if (date != null && file_size > 0) {
-                        detailClasses.add(new DetailClass(inFile.getName(), format, inFile.getAbsolutePath(), strDate, 1, date.getTime()));
+                        detailClasses.add(new DetailClass(inFile.getName(), sizeText, inFile.getAbsolutePath(), strDate, 1, date.getTime()));
                     }
                 } else if (inFile.isDirectory()) {
                     getPdfList(inFile.getAbsolutePath(), fieType);
