@@ -111,8 +111,8 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
                 break;
 
            case 2:
-               View n = inflater.inflate(R.layout.nativead_adeptor, parent, false);
-               holder = new ViewHolderAdMob(n,context);
+               View adView = inflater.inflate(R.layout.nativead_adeptor, parent, false);
+               holder = new ViewHolderAdMob(adView,context);
                break;
 
             default:

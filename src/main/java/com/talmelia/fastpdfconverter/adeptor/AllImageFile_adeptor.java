@@ -80,13 +80,13 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
         // Only types 0 and 2 get a holder. Any other value from getType() leaves this null.
         switch (viewType) {
             case 0:
-                View v1 = inflater.inflate(R.layout.allimagefilelist_adeptor, viewGroup, false);
-                viewHolder = new ItemHolder(v1);
+                View itemView = inflater.inflate(R.layout.allimagefilelist_adeptor, viewGroup, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
 
             case 2:
-                View v52 = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
-                viewHolder = new ViewHolderAdMob(v52, context);
+                View adView = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
+                viewHolder = new ViewHolderAdMob(adView, context);
                 break;
 
         }

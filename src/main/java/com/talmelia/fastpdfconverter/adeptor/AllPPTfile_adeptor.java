@@ -79,13 +79,13 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Holders exist only for types 0 and 2. Any other type returns null.
         switch (viewType) {
             case 0:
-                View v1 = inflater.inflate(R.layout.allpptfile_adeptor, viewGroup, false);
-                viewHolder = new ItemHolder(v1);
+                View itemView = inflater.inflate(R.layout.allpptfile_adeptor, viewGroup, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
 
             case 2:
-                View v52 = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
-                viewHolder = new ViewHolderAdMob(v52, context);
+                View adView = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
+                viewHolder = new ViewHolderAdMob(adView, context);
                 break;
 
         }

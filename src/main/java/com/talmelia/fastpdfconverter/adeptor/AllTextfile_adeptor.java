@@ -81,13 +81,13 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
         // Only view types 0 and 2 produce a holder. Others yield null.
         switch (viewType) {
             case 0:
-                View v1 = inflater.inflate(R.layout.alltextfilelist_adeptor, viewGroup, false);
-                viewHolder = new ItemHolder(v1);
+                View itemView = inflater.inflate(R.layout.alltextfilelist_adeptor, viewGroup, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
 
             case 2:
-                View v52 = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
-                viewHolder = new ViewHolderAdMob(v52, context);
+                View adView = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
+                viewHolder = new ViewHolderAdMob(adView, context);
                 break;
 
         }

@@ -73,8 +73,8 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (viewType) {
             // The "bannerad" holder is the date header row.
             case 0:
-                View form = inflater.inflate(R.layout.date_wise_layout_first, parent, false);
-                return new bannerad(form);
+                View header = inflater.inflate(R.layout.date_wise_layout_first, parent, false);
+                return new bannerad(header);
             case 1:
                 View item = inflater.inflate(R.layout.alltextfilelist_adeptor, parent, false);
                 return new ItemHolder(item);

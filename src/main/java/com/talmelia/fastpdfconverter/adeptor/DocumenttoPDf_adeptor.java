@@ -78,8 +78,8 @@ public class DocumenttoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
 
             case 2:
-                View n = inflater.inflate(R.layout.nativead_adeptor, parent, false);
-                holder = new DocumenttoPDf_adeptor.ViewHolderAdMob(n,context);
+                View adView = inflater.inflate(R.layout.nativead_adeptor, parent, false);
+                holder = new DocumenttoPDf_adeptor.ViewHolderAdMob(adView,context);
                 break;
 
 

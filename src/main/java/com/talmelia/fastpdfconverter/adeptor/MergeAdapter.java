@@ -67,8 +67,8 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return holder;
 
             case 1:
-                View view1 = layoutInflater.inflate(R.layout.item_merge, parent, false);
-                holder = new ItemHolder(view1);
+                View itemView = layoutInflater.inflate(R.layout.item_merge, parent, false);
+                holder = new ItemHolder(itemView);
                 return holder;
 
         }

@@ -67,8 +67,8 @@ public class PPTtoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHold
         // one of these values.
         switch (viewType) {
             case 0:
-                View reminderitem = inflater.inflate(R.layout.ppttopdf_adeptor, parent, false);
-                viewHolder = new ItemHolder(reminderitem);
+                View itemView = inflater.inflate(R.layout.ppttopdf_adeptor, parent, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
             case 2:
                 View adView = inflater.inflate(R.layout.nativead_adeptor, parent, false);

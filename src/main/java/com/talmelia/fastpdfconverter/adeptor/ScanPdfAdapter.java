@@ -72,8 +72,8 @@ public class ScanPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only view types 0 and 2 are inflated. Elements must report one of these from getType.
         switch (viewType) {
             case 0:
-                View reminderitem = inflater.inflate(R.layout.documenttopdf_adeptor, parent, false);
-                viewHolder = new ItemHolder(reminderitem);
+                View itemView = inflater.inflate(R.layout.documenttopdf_adeptor, parent, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
             case 2:
                 View adView = inflater.inflate(R.layout.nativead_adeptor, parent, false);

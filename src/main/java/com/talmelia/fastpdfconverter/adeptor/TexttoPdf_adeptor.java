@@ -66,12 +66,12 @@ public class TexttoPdf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
 
             case 0:
-                View v1 = inflater.inflate(R.layout.texttopdf_adeptor, parent, false);
-                viewHolder = new ItemHolder(v1);
+                View itemView = inflater.inflate(R.layout.texttopdf_adeptor, parent, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
             case 2:
-                View v2 = inflater.inflate(R.layout.nativead_adeptor, parent, false);
-                viewHolder = new ViewHolderAdMob(v2, context);
+                View adView = inflater.inflate(R.layout.nativead_adeptor, parent, false);
+                viewHolder = new ViewHolderAdMob(adView, context);
                 break;
         }
         return viewHolder;
