@@ -130,16 +130,16 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
         switch (viewType) {
 
             case 0:
-                ItemHolder VideoFileHolder = (ItemHolder) holder;
-                VideoFileHolder.txtname.setText(MDatasize.get(position).getName());
-                VideoFileHolder.txtsize.setText("" + MDatasize.get(position).getSize());
-                VideoFileHolder.txtdate.setText(MDatasize.get(position).getCreationDate());
+                ItemHolder itemHolder = (ItemHolder) holder;
+                itemHolder.txtname.setText(MDatasize.get(position).getName());
+                itemHolder.txtsize.setText("" + MDatasize.get(position).getSize());
+                itemHolder.txtdate.setText(MDatasize.get(position).getCreationDate());
                 if (MDatasize.size() > 0) {
-                    VideoFileHolder.imageView.setImageResource(R.drawable.kindle);
+                    itemHolder.imageView.setImageResource(R.drawable.kindle);
                 } else {
-                    VideoFileHolder.nodata.setVisibility(View.VISIBLE);
+                    itemHolder.nodata.setVisibility(View.VISIBLE);
                 }
-                VideoFileHolder.rootmain.setOnClickListener(new View.OnClickListener() {
+                itemHolder.rootmain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -150,9 +150,9 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
                             // The position, base name and full path are stored before the next
                             // activity starts.
                             PrefranceManager.PUTPOSITION(position);
-                            File files = new File(MDatasize.get(position).getFilePath());
-                            System.out.println("======>files.getName====>" + files.getName());
-                    String name = files.getName();
+                            File file = new File(MDatasize.get(position).getFilePath());
+                            System.out.println("======>files.getName====>" + file.getName());
+                    String name = file.getName();
                     // The check is "> 0" so a name that begins with its only dot, such as
                     // ".hidden", is kept whole. Otherwise only the last extension is cut, so
                     // "report.v2.docx" becomes "report.v2".

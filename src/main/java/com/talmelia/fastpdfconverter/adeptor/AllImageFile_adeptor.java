@@ -118,10 +118,10 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
 
                             PrefranceManager.PUTPOSITION(position);
 
-                            File files = new File(MDatasize.get(position).getFilePath());
-                            System.out.println("======>files.getName====>" + files.getName());
+                            File file = new File(MDatasize.get(position).getFilePath());
+                            System.out.println("======>files.getName====>" + file.getName());
 
-                            String onlyfilename = files.getName();
+                            String onlyfilename = file.getName();
                             // Requiring the dot past index 0 keeps names like ".hidden" whole.
                             // Only the last extension is cut, so "scan.page1.jpg" becomes
                             // "scan.page1".

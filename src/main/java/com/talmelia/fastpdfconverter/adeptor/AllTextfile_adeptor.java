@@ -119,10 +119,10 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             PrefranceManager.PUTPOSITION(position);
 
-                            File files = new File(MDatasize.get(position).getFilePath());
-                            System.out.println("======>files.getName====>" + files.getName());
+                            File file = new File(MDatasize.get(position).getFilePath());
+                            System.out.println("======>files.getName====>" + file.getName());
 
-                            String onlyfilename = files.getName();
+                            String onlyfilename = file.getName();
                             // A dot at index 0 is ignored, so ".hidden" keeps its name.
                             // "notes.old.txt" becomes "notes.old".
                             if (onlyfilename.indexOf(".") > 0) {

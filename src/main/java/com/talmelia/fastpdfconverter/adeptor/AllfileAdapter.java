@@ -85,9 +85,9 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        int element = holder.getItemViewType();
+        int viewType = holder.getItemViewType();
 
-        switch (element) {
+        switch (viewType) {
             case 0: {
 
                 bannerad bannerad = ((bannerad) holder);
@@ -113,13 +113,13 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Integer division truncates at each step. 500 bytes shows "0 Kb" and 1,048,576
                 // bytes shows "1024 Kb". 1,572,864 bytes is 1536 Kb, which shows as "1 Mb".
                 long sizeInKb = file.length() / 1024;
-                String Stringkb;
+                String sizeText;
                 if (sizeInKb <= 1024) {
-                    Stringkb = sizeInKb + " Kb";
+                    sizeText = sizeInKb + " Kb";
                 } else {
-                    Stringkb = (sizeInKb / 1024) + " Mb";
+                    sizeText = (sizeInKb / 1024) + " Mb";
                 }
-                itemHolder.txtsize.setText(Stringkb);
+                itemHolder.txtsize.setText(sizeText);
                 // In selection mode the size is hidden and the check icon reflects whether this
                 // entry is in PDFListActivity.selectPdfList. That membership test uses
                 // DetailClass.equals.

@@ -138,14 +138,14 @@ public class ImagetoPdf_Adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // A thumbnail load starts only when the file exists on disk. Otherwise the image
                 // view shows the plain image icon.
-                File file1 = new File(MData.get(position).getFilePath());
-                if (file1.exists())
+                File file = new File(MData.get(position).getFilePath());
+                if (file.exists())
                 {
                     try {
                         // Glide shows the placeholder until the thumbnail is ready. Exceptions
                         // thrown while starting the request are ignored, so one bad file does not
                         // stop the bind.
-                        Glide.with(context).load(file1.getAbsolutePath()).placeholder(R.drawable.image).into(newholder.imageView);
+                        Glide.with(context).load(file.getAbsolutePath()).placeholder(R.drawable.image).into(newholder.imageView);
                     } catch (Exception e) {
                         //ignor excaption
                     }

@@ -87,12 +87,12 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The header date comes from the file's last-modified time on disk, not from the
                 // stored creation date. File.lastModified returns 0 for a missing file, which
                 // formats as the epoch date in the device time zone.
-                Date m_curr =
+                Date lastModDate =
                         new Date(new File(MDatasize.get(position).getFilePath()).lastModified());
                 // The pattern gives a two-digit day, a month name abbreviated in the default
                 // locale, and a four-digit year.
-                SimpleDateFormat frmtDateLower = new SimpleDateFormat("dd MMM yyyy");
-                bannerAd.date_text.setText(frmtDateLower.format(m_curr));
+                SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
+                bannerAd.date_text.setText(formatter.format(lastModDate));
 
                 break;
 
