@@ -87,9 +87,9 @@ public class MergePdfActivity extends AppCompatActivity {
             public void onItemClickUp(int position) {
 
                 if (position != 0) {
-                    DetailClass obj = finalList.get(position);
+                    DetailClass item = finalList.get(position);
                     finalList.set(position, finalList.get(position - 1));
-                    finalList.set(position - 1, obj);
+                    finalList.set(position - 1, item);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -97,9 +97,9 @@ public class MergePdfActivity extends AppCompatActivity {
             @Override
             public void onItemClickDown(int position) {
                 if (position != finalList.size() - 1) {
-                    DetailClass obj = finalList.get(position);
+                    DetailClass item = finalList.get(position);
                     finalList.set(position, finalList.get(position + 1));
-                    finalList.set(position + 1, obj);
+                    finalList.set(position + 1, item);
                     adapter.notifyDataSetChanged();
                 }
             }
