@@ -14,12 +14,12 @@ import com.talmelia.fastpdfconverter.Fragment.ToolsFragment;
 public class HomePagerAdapter extends FragmentStateAdapter {
 
     public final int PAGE_COUNT = 2;
-    public final int PAGE_ALL_FILES = 0;
-    public final int PAGE_ACTION = 1;
+    public final int PAGE_TOOLS = 0;
+    public final int PAGE_MY_WORK = 1;
 
 
-    public HomePagerAdapter(FragmentActivity habContext) {
-        super(habContext);
+    public HomePagerAdapter(FragmentActivity activity) {
+        super(activity);
 
     }
 
@@ -28,10 +28,10 @@ public class HomePagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
 
         switch (position) {
-            case PAGE_ALL_FILES:
+            case PAGE_TOOLS:
                 return new ToolsFragment();
 
-            case PAGE_ACTION:
+            case PAGE_MY_WORK:
                 return new MyWorkFragment();
 
             // Any position other than 0 or 1 falls back to the tools page.
