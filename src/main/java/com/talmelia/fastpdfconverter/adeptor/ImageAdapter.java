@@ -49,7 +49,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
 
     String[] fileList = null;
 
-    ImageActivity imageActivity1;
+    ImageActivity imageActivity;
 
     /**
      * The array is kept by reference and must not be null, because its size is logged here.
@@ -57,7 +57,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
     public ImageAdapter(Activity activity, ArrayList<DetailClass> array, ImageActivity imageActivity) {
         this.detailClasses = array;
         this.context = activity;
-        this.imageActivity1 = imageActivity;
+        this.imageActivity = imageActivity;
         notifyDataSetChanged();
         Log.d("ImageAdapter", "ImageAdapter: " + array.size());
     }
@@ -110,7 +110,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
         holder.rootmain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OpenPdfFile(new File(detailClasses.get(position).getFilePath()));
+                openFile(new File(detailClasses.get(position).getFilePath()));
             }
         });
     }
@@ -174,7 +174,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
     /**
      * The MIME type is derived from the file path, and both are passed on to openFileIntent.
      */
-    public void OpenPdfFile(File f) {
+    public void openFile(File f) {
 
         String mimeType = Util.getMimeTypeFromFilePath(f.getPath());
         openFileIntent(f.getPath(), mimeType);
