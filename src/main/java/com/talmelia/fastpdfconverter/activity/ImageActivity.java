@@ -112,7 +112,7 @@ public class ImageActivity extends AppCompatActivity {
 
     public void listFiles(String directoryName) {
         File directory = new File(directoryName);
-        DetailClass file1;
+        DetailClass detail;
         // get all the files from a directory
         File[] fList = directory.listFiles();
 
@@ -123,14 +123,14 @@ public class ImageActivity extends AppCompatActivity {
             for (File file : fList) {
                 if (file.isFile()) {
                     System.out.println(file.getName());
-                    file1 = new DetailClass();
-                    file1.setFilePath(file.getPath());
-                    file1.setName(file.getName());
-                    file1.setSize(getFileSize(file.length()));
+                    detail = new DetailClass();
+                    detail.setFilePath(file.getPath());
+                    detail.setName(file.getName());
+                    detail.setSize(getFileSize(file.length()));
                     if (file.getName().contains(PrefranceManager.GETONLYFILENAME())) {
-                        detailClasses.add(file1);
+                        detailClasses.add(detail);
                     }
-                    Log.d("ContentValues", "listFiles: "+file1.getFilePath());
+                    Log.d("ContentValues", "listFiles: "+detail.getFilePath());
                 }
 
             }
