@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SearchView;
@@ -49,16 +50,16 @@ public class viewAllFiles extends AppCompatActivity {
         loadAds = AdmobAdManager.getInstance(this);
         loadBanner();
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs_main);
-        text_all_files = (TextView) findViewById(R.id.text_all_files);
-        btn_back_view = (ImageView) findViewById(R.id.btn_back_view);
-        serch_view = (SearchView) findViewById(R.id.serch_view);
+        tabLayout = findViewById(R.id.tabs_main);
+        text_all_files = findViewById(R.id.text_all_files);
+        btn_back_view = findViewById(R.id.btn_back_view);
+        serch_view = findViewById(R.id.serch_view);
         // The SearchView's inner text field has a framework id not reachable through R, so it is
         // looked up by name to recolour its text.
         int id = serch_view.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        TextView textView = (TextView) serch_view.findViewById(id);
+        TextView textView = serch_view.findViewById(id);
         textView.setTextColor(Color.WHITE);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_main);
+        viewPager = findViewById(R.id.viewpager_main);
 
         check = getIntent().getStringExtra("from");
 
@@ -102,8 +103,7 @@ public class viewAllFiles extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 text_all_files.setVisibility(View.GONE);
-                // 6 is EditorInfo.IME_ACTION_DONE.
-                serch_view.setImeOptions(6);
+                serch_view.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 // Registered only once search is opened; each later open replaces the previous
                 // listener.
                 serch_view.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

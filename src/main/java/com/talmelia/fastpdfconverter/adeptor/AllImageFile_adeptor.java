@@ -80,13 +80,13 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
         // Only types 0 and 2 get a holder. Any other value from getType() leaves this null.
         switch (viewType) {
             case 0:
-                View v1 = inflater.inflate(R.layout.allimagefilelist_adeptor, viewGroup, false);
-                viewHolder = new ItemHolder(v1);
+                View itemView = inflater.inflate(R.layout.allimagefilelist_adeptor, viewGroup, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
 
             case 2:
-                View v52 = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
-                viewHolder = new ViewHolderAdMob(v52, context);
+                View adView = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
+                viewHolder = new ViewHolderAdMob(adView, context);
                 break;
 
         }
@@ -118,10 +118,10 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
 
                             PrefranceManager.PUTPOSITION(position);
 
-                            File files = new File(MDatasize.get(position).getFilePath());
-                            System.out.println("======>files.getName====>" + files.getName());
+                            File file = new File(MDatasize.get(position).getFilePath());
+                            System.out.println("======>files.getName====>" + file.getName());
 
-                            String onlyfilename = files.getName();
+                            String onlyfilename = file.getName();
                             // Requiring the dot past index 0 keeps names like ".hidden" whole.
                             // Only the last extension is cut, so "scan.page1.jpg" becomes
                             // "scan.page1".
@@ -204,12 +204,12 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
         public ItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            frameLayout = itemView.findViewById(R.id.nativeframe);
+            rootmain = itemView.findViewById(R.id.root_main);
             // Fonts are applied once per holder, not on every bind, because holders are reused.
             overrideFonts(context, rootmain);
 
@@ -235,7 +235,7 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             Log.e("ADMOB==>", ":Loade");
 
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
+            frameLayout = itemView.findViewById(R.id.nativeframe);
             // The frame is shown with or without a network. Only the ad request depends on the
             // connection.
             if (!Constant.isNetworkAvailable(context)) {

@@ -79,13 +79,13 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Holders exist only for types 0 and 2. Any other type returns null.
         switch (viewType) {
             case 0:
-                View v1 = inflater.inflate(R.layout.allpptfile_adeptor, viewGroup, false);
-                viewHolder = new ItemHolder(v1);
+                View itemView = inflater.inflate(R.layout.allpptfile_adeptor, viewGroup, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
 
             case 2:
-                View v52 = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
-                viewHolder = new ViewHolderAdMob(v52, context);
+                View adView = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
+                viewHolder = new ViewHolderAdMob(adView, context);
                 break;
 
         }
@@ -125,10 +125,10 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             PrefranceManager.PUTPOSITION(position);
 
-                            File files = new File(MDatasize.get(position).getFilePath());
-                            System.out.println("======>files.getName====>" + files.getName());
+                            File file = new File(MDatasize.get(position).getFilePath());
+                            System.out.println("======>files.getName====>" + file.getName());
 
-                            String onlyfilename = files.getName();
+                            String onlyfilename = file.getName();
                             // A leading dot alone does not count as an extension, so ".hidden"
                             // stays whole. "deck.v2.ppt" becomes "deck.v2", because only the last
                             // extension is removed.
@@ -211,13 +211,13 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
-            nodata=(TextView)itemView.findViewById(R.id.nodata);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            frameLayout = itemView.findViewById(R.id.nativeframe);
+            rootmain = itemView.findViewById(R.id.root_main);
+            nodata=itemView.findViewById(R.id.nodata);
             // The font is set once when the holder is created. Rebinding does not repeat it.
             overrideFonts(context, rootmain);
 
@@ -243,7 +243,7 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             Log.e("ADMOB==>", ":Loade");
 
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
+            frameLayout = itemView.findViewById(R.id.nativeframe);
             // Both branches show the frame. The network only decides whether an ad is requested.
             if (!Constant.isNetworkAvailable(context)) {
                 frameLayout.setVisibility(View.VISIBLE);

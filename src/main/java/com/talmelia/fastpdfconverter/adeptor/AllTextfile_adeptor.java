@@ -81,13 +81,13 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
         // Only view types 0 and 2 produce a holder. Others yield null.
         switch (viewType) {
             case 0:
-                View v1 = inflater.inflate(R.layout.alltextfilelist_adeptor, viewGroup, false);
-                viewHolder = new ItemHolder(v1);
+                View itemView = inflater.inflate(R.layout.alltextfilelist_adeptor, viewGroup, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
 
             case 2:
-                View v52 = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
-                viewHolder = new ViewHolderAdMob(v52, context);
+                View adView = inflater.inflate(R.layout.nativead_adeptor, viewGroup, false);
+                viewHolder = new ViewHolderAdMob(adView, context);
                 break;
 
         }
@@ -119,10 +119,10 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             PrefranceManager.PUTPOSITION(position);
 
-                            File files = new File(MDatasize.get(position).getFilePath());
-                            System.out.println("======>files.getName====>" + files.getName());
+                            File file = new File(MDatasize.get(position).getFilePath());
+                            System.out.println("======>files.getName====>" + file.getName());
 
-                            String onlyfilename = files.getName();
+                            String onlyfilename = file.getName();
                             // A dot at index 0 is ignored, so ".hidden" keeps its name.
                             // "notes.old.txt" becomes "notes.old".
                             if (onlyfilename.indexOf(".") > 0) {
@@ -204,12 +204,12 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
         public ItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            frameLayout = itemView.findViewById(R.id.nativeframe);
+            rootmain = itemView.findViewById(R.id.root_main);
             // Applied once per holder at creation, not on every bind.
             overrideFonts(context, rootmain);
 
@@ -235,7 +235,7 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             Log.e("ADMOB==>", ":Loade");
 
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.nativeframe);
+            frameLayout = itemView.findViewById(R.id.nativeframe);
             // The frame is visible in both branches. Only the ad request needs a network.
             if (!Constant.isNetworkAvailable(context)) {
                 frameLayout.setVisibility(View.VISIBLE);

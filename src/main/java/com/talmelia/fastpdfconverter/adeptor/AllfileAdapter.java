@@ -73,8 +73,8 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (viewType) {
             // The "bannerad" holder is the date header row.
             case 0:
-                View form = inflater.inflate(R.layout.date_wise_layout_first, parent, false);
-                return new bannerad(form);
+                View header = inflater.inflate(R.layout.date_wise_layout_first, parent, false);
+                return new bannerad(header);
             case 1:
                 View item = inflater.inflate(R.layout.alltextfilelist_adeptor, parent, false);
                 return new ItemHolder(item);
@@ -85,9 +85,9 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        int element = holder.getItemViewType();
+        int viewType = holder.getItemViewType();
 
-        switch (element) {
+        switch (viewType) {
             case 0: {
 
                 bannerad bannerad = ((bannerad) holder);
@@ -113,13 +113,13 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Integer division truncates at each step. 500 bytes shows "0 Kb" and 1,048,576
                 // bytes shows "1024 Kb". 1,572,864 bytes is 1536 Kb, which shows as "1 Mb".
                 long sizeInKb = file.length() / 1024;
-                String Stringkb;
+                String sizeText;
                 if (sizeInKb <= 1024) {
-                    Stringkb = sizeInKb + " Kb";
+                    sizeText = sizeInKb + " Kb";
                 } else {
-                    Stringkb = (sizeInKb / 1024) + " Mb";
+                    sizeText = (sizeInKb / 1024) + " Mb";
                 }
-                itemHolder.txtsize.setText(Stringkb);
+                itemHolder.txtsize.setText(sizeText);
                 // In selection mode the size is hidden and the check icon reflects whether this
                 // entry is in PDFListActivity.selectPdfList. That membership test uses
                 // DetailClass.equals.
@@ -258,14 +258,14 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public ItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
-            lout_select = (RelativeLayout) itemView.findViewById(R.id.lout_select);
-            iv_select = (ImageView) itemView.findViewById(R.id.iv_select);
-            iv_uncheck = (ImageView) itemView.findViewById(R.id.iv_uncheck);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            rootmain = itemView.findViewById(R.id.root_main);
+            lout_select = itemView.findViewById(R.id.lout_select);
+            iv_select = itemView.findViewById(R.id.iv_select);
+            iv_uncheck = itemView.findViewById(R.id.iv_uncheck);
             // Hidden by default; onBindViewHolder sets the visibility for the current mode on
             // every bind.
             lout_select.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public bannerad(View itemView) {
             super(itemView);
-            date_text = (TextView) itemView.findViewById(R.id.date_text);
+            date_text = itemView.findViewById(R.id.date_text);
 
         }
     }

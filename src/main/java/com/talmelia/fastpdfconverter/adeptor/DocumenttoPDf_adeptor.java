@@ -78,8 +78,8 @@ public class DocumenttoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
 
             case 2:
-                View n = inflater.inflate(R.layout.nativead_adeptor, parent, false);
-                holder = new DocumenttoPDf_adeptor.ViewHolderAdMob(n,context);
+                View adView = inflater.inflate(R.layout.nativead_adeptor, parent, false);
+                holder = new DocumenttoPDf_adeptor.ViewHolderAdMob(adView,context);
                 break;
 
 
@@ -143,8 +143,7 @@ public class DocumenttoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onClick(View v) {
 
-                        File files = new File(MData.get(position).getFilePath());
-                        fragment_doctopdf.OpenPdfFile(files);
+                        fragment_doctopdf.OpenPdfFile(new File(MData.get(position).getFilePath()));
 
                     }
                 });
@@ -235,13 +234,13 @@ public class DocumenttoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.Vie
         public ItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
-            txtOrijinalsize = (TextView) itemView.findViewById(R.id.originalsize);
-            more = (ImageView) itemView.findViewById(R.id.more);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            rootmain = itemView.findViewById(R.id.root_main);
+            txtOrijinalsize = itemView.findViewById(R.id.originalsize);
+            more = itemView.findViewById(R.id.more);
             overrideFonts(context, rootmain);
 
 

@@ -25,7 +25,7 @@ import com.talmelia.fastpdfconverter.R;
 import com.talmelia.fastpdfconverter.Utils.BubbleTextGetter;
 import com.talmelia.fastpdfconverter.Utils.CallbackEvent;
 import com.talmelia.fastpdfconverter.Utils.CompressfileDetailsClass;
-import com.talmelia.fastpdfconverter.Utils.DetailsClass1;
+import com.talmelia.fastpdfconverter.Utils.DetailClass;
 import com.talmelia.fastpdfconverter.Utils.ItemCallClickLister;
 import com.talmelia.fastpdfconverter.Utils.Util;
 import com.talmelia.fastpdfconverter.activity.ImageActivity;
@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapter for a flat list of DetailsClass1 files. Every row uses the same layout, and tapping a
+ * Adapter for a flat list of DetailClass files. Every row uses the same layout, and tapping a
  * row opens the file in an external viewer.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder> implements BubbleTextGetter {
@@ -45,19 +45,19 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
     ArrayList<CompressfileDetailsClass> MData = new ArrayList<>();
     public static int GetPosition;
     private ItemCallClickLister clickListener;
-    ArrayList<DetailsClass1> detailClasses = new ArrayList<>();
+    ArrayList<DetailClass> detailClasses = new ArrayList<>();
 
     String[] fileList = null;
 
-    ImageActivity imageActivity1;
+    ImageActivity imageActivity;
 
     /**
      * The array is kept by reference and must not be null, because its size is logged here.
      */
-    public ImageAdapter(Activity activity, ArrayList<DetailsClass1> array, ImageActivity imageActivity) {
+    public ImageAdapter(Activity activity, ArrayList<DetailClass> array, ImageActivity imageActivity) {
         this.detailClasses = array;
         this.context = activity;
-        this.imageActivity1 = imageActivity;
+        this.imageActivity = imageActivity;
         notifyDataSetChanged();
         Log.d("ImageAdapter", "ImageAdapter: " + array.size());
     }
@@ -110,8 +110,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
         holder.rootmain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File filePath = new File(detailClasses.get(position).getFilePath());
-                OpenPdfFile(filePath);
+                openFile(new File(detailClasses.get(position).getFilePath()));
             }
         });
     }
@@ -175,7 +174,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
     /**
      * The MIME type is derived from the file path, and both are passed on to openFileIntent.
      */
-    public void OpenPdfFile(File f) {
+    public void openFile(File f) {
 
         String mimeType = Util.getMimeTypeFromFilePath(f.getPath());
         openFileIntent(f.getPath(), mimeType);

@@ -72,8 +72,8 @@ public class ScanPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only view types 0 and 2 are inflated. Elements must report one of these from getType.
         switch (viewType) {
             case 0:
-                View reminderitem = inflater.inflate(R.layout.documenttopdf_adeptor, parent, false);
-                viewHolder = new ItemHolder(reminderitem);
+                View itemView = inflater.inflate(R.layout.documenttopdf_adeptor, parent, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
             case 2:
                 View adView = inflater.inflate(R.layout.nativead_adeptor, parent, false);
@@ -206,8 +206,8 @@ public class ScanPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolderAdMob(View view, Context context) {
             super(view);
-            adcard = (CardView) view.findViewById(R.id.adcard);
-            adLayout = (FrameLayout) view.findViewById(R.id.adLayout);
+            adcard = view.findViewById(R.id.adcard);
+            adLayout = view.findViewById(R.id.adLayout);
         }
     }
 

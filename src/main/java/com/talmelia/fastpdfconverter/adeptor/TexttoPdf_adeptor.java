@@ -66,12 +66,12 @@ public class TexttoPdf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
 
             case 0:
-                View v1 = inflater.inflate(R.layout.texttopdf_adeptor, parent, false);
-                viewHolder = new ItemHolder(v1);
+                View itemView = inflater.inflate(R.layout.texttopdf_adeptor, parent, false);
+                viewHolder = new ItemHolder(itemView);
                 break;
             case 2:
-                View v2 = inflater.inflate(R.layout.nativead_adeptor, parent, false);
-                viewHolder = new ViewHolderAdMob(v2, context);
+                View adView = inflater.inflate(R.layout.nativead_adeptor, parent, false);
+                viewHolder = new ViewHolderAdMob(adView, context);
                 break;
         }
         return viewHolder;
@@ -186,8 +186,8 @@ public class TexttoPdf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ViewHolderAdMob(View itemView, Context context) {
             super(itemView);
-            adcard = (CardView) itemView.findViewById(R.id.adcard);
-            adLayout = (FrameLayout) itemView.findViewById(R.id.adLayout);
+            adcard = itemView.findViewById(R.id.adcard);
+            adLayout = itemView.findViewById(R.id.adLayout);
         }
     }
 
@@ -202,13 +202,13 @@ public class TexttoPdf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemHolder(View itemView) {
             super(itemView);
-            more = (ImageView) itemView.findViewById(R.id.more);
-            imageView = (ImageView) itemView.findViewById(R.id.imglogo);
-            txtname = (TextView) itemView.findViewById(R.id.label);
-            txtsize = (TextView) itemView.findViewById(R.id.filesize);
-            txtdate = (TextView) itemView.findViewById(R.id.creationdate);
-            rootmain = (RelativeLayout) itemView.findViewById(R.id.root_main);
-            txtOrijinalsize = (TextView) itemView.findViewById(R.id.originalsize);
+            more = itemView.findViewById(R.id.more);
+            imageView = itemView.findViewById(R.id.imglogo);
+            txtname = itemView.findViewById(R.id.label);
+            txtsize = itemView.findViewById(R.id.filesize);
+            txtdate = itemView.findViewById(R.id.creationdate);
+            rootmain = itemView.findViewById(R.id.root_main);
+            txtOrijinalsize = itemView.findViewById(R.id.originalsize);
 
             // Fonts are applied once per holder at creation, not on each bind.
             overrideFonts(context, rootmain);
