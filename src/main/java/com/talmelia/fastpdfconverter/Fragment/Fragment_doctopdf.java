@@ -234,7 +234,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
             @Override
             public void onClick(View v) {
                 System.out.println("=======>Typefound===>" + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                OpenPdfFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
+                OpenDocFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
 
                 dialog.dismiss();
 
@@ -335,7 +335,7 @@ public class Fragment_doctopdf extends Fragment implements ItemCallClickLister {
         }
     }
 
-    public void OpenPdfFile(File file) {
+    public void OpenDocFile(File file) {
         // The same MIME type is sent for both .doc and .docx files.
         openFileIntent(file, "application/msword");
     }

@@ -234,7 +234,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
 
         openfile.setOnClickListener(view -> {
             // The stored position indexes the full unfiltered list compressfileDetailsClasses.
-            OpenPdfFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
+            OpenEbookFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
             dialog.dismiss();
         });
         sharefile.setOnClickListener(view -> {
@@ -322,7 +322,7 @@ public class Fragment_exceltopdf extends Fragment implements ItemCallClickLister
         }
     }
 
-    public void OpenPdfFile(File file) {
+    public void OpenEbookFile(File file) {
         openFileIntent(file, "application/azw3");
     }
 

@@ -181,7 +181,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
             @Override
             public void onClick(View view) {
                 System.out.println("=====>>>>>OpenPngFile==>" + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                OpenPdfFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
+                OpenImageFile(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
                 dialog.dismiss();
             }
         });
@@ -292,7 +292,7 @@ public class Fragment_imagetopdf extends Fragment implements ItemCallClickLister
     }
 
 
-    public void OpenPdfFile(String filepath) {
+    public void OpenImageFile(String filepath) {
         getMimeType(filepath);
         openFileIntent(filepath, "image/png");
     }

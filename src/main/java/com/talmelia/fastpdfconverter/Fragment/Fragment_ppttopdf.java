@@ -220,7 +220,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
                 // The stored position indexes compressfileDetailsClasses. It holds only because
                 // the adapter was built on this same list in the same order.
                 System.out.println("=====>>>EpubIs===>>" + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                OpenPdfFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
+                OpenEbookFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
                 dialog.dismiss();
 
             }
@@ -328,7 +328,7 @@ public class Fragment_ppttopdf extends Fragment implements ItemCallClickLister {
 
         }
     }
-    public void OpenPdfFile(File file)
+    public void OpenEbookFile(File file)
     {
 
 

@@ -187,7 +187,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
             @Override
             public void onClick(View view) {
                 System.out.println("=====>>>===>>TextFile===>" + compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath());
-                OpenPdfFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
+                OpenTextFile(new File(compressfileDetailsClasses.get(PrefranceManager.GETPOSITION()).getFilePath()));
                 dialog.dismiss();
             }
         });
@@ -307,7 +307,7 @@ public class Fragment_texttopdf extends Fragment implements ItemCallClickLister 
     /**
      * Always opens the file as text/plain.
      */
-    public void OpenPdfFile(File file) {
+    public void OpenTextFile(File file) {
         FileUtils.getMimeType(file);
         openFileIntent(file, "text/plain");
     }

@@ -143,7 +143,7 @@ public class DocumenttoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onClick(View v) {
 
-                        fragment_doctopdf.OpenPdfFile(new File(MData.get(position).getFilePath()));
+                        fragment_doctopdf.OpenDocFile(new File(MData.get(position).getFilePath()));
 
                     }
                 });

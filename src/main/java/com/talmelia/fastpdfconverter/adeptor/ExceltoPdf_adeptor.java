@@ -156,7 +156,7 @@ public class ExceltoPdf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(View v) {
                             // Opening the file is left to the owning fragment, which receives a
                             // File built from the stored path.
-                            fragment_exceltopdf.OpenPdfFile(new File(MData.get(position).getFilePath()));
+                            fragment_exceltopdf.OpenEbookFile(new File(MData.get(position).getFilePath()));
                     }
                 });
                 break;

@@ -168,7 +168,7 @@ public class ImagetoPdf_Adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onClick(View v) {
                             // The fragment receives the raw path string here, not a File.
-                            fragment_imagetopdf.OpenPdfFile(MData.get(position).getFilePath());
+                            fragment_imagetopdf.OpenImageFile(MData.get(position).getFilePath());
                     }
                 });
                 break;

@@ -122,7 +122,7 @@ public class PPTtoPDf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemHolder.rootmain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment_ppttopdf.OpenPdfFile(new File(MData.get(position).getFilePath()));
+                        fragment_ppttopdf.OpenEbookFile(new File(MData.get(position).getFilePath()));
                     }
                 });
                 break;

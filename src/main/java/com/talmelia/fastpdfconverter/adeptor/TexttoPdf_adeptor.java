@@ -119,7 +119,7 @@ public class TexttoPdf_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View v) {
                         Log.e("pth", MData.get(position).getFilePath());
-                        fragment_texttopdf.OpenPdfFile(new File(MData.get(position).getFilePath()));
+                        fragment_texttopdf.OpenTextFile(new File(MData.get(position).getFilePath()));
                     }
                 });
                 break;
