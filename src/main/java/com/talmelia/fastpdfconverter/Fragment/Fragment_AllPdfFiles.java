@@ -204,10 +204,10 @@ public class Fragment_AllPdfFiles extends BaseFragment {
             } else {
                 txtnodata.setVisibility(View.VISIBLE);
             }
-            // The static adapter is assigned before sortImageAlbum is called and before it is
+            // The static adapter is assigned before sortFiles is called and before it is
             // attached to the list.
             allfileAdapter = new AllfileAdapter(getActivity(), detailClasses);
-            Screen_home.sortImageAlbum(mcontext);
+            Screen_home.sortFiles(mcontext);
             relfile_recycleview.setAdapter(allfileAdapter);
             lin_loader.setVisibility(View.GONE);
         }

@@ -42,15 +42,15 @@ public class Screen_home extends AppCompatActivity {
      * Sorts Fragment_AllPdfFiles' list by the stored FILTER_BY (Name, Size or Date Modified) and
      * refreshes its adapter.
      */
-    public static void sortImageAlbum(Context context) {
+    public static void sortFiles(Context context) {
         String filter = PreferenceHelper.getValue(context, "FILTER_BY", "Name");
-        Collections.sort(Fragment_AllPdfFiles.detailClasses, (DetailClass arg0, DetailClass arg1) -> {
+        Collections.sort(Fragment_AllPdfFiles.detailClasses, (DetailClass data1, DetailClass data2) -> {
             if (filter.equals("Size")) {
-                return Long.compare(arg0.getFile().length(), arg1.getFile().length());
+                return Long.compare(data1.getFile().length(), data2.getFile().length());
             } else if (filter.equals("Date Modified")) {
-                return Long.compare(arg1.getFile().lastModified(), arg0.getFile().lastModified());
+                return Long.compare(data2.getFile().lastModified(), data1.getFile().lastModified());
             }
-            return arg0.getFile().getName().compareToIgnoreCase(arg1.getFile().getName());
+            return data1.getFile().getName().compareToIgnoreCase(data2.getFile().getName());
         });
         if (Fragment_AllPdfFiles.allfileAdapter != null) {
             Fragment_AllPdfFiles.allfileAdapter.notifyDataSetChanged();

@@ -55,14 +55,14 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
         loadAds = AdmobAdManager.getInstance(context);
 
         if (MDatasize.size() > 0) {
-            sortImageAlbum(context);
+            sortFiles(context);
         }
     }
     /**
      * Sorts MDatasize in place using the "FILTER_BY" preference, which defaults to "Name". Any
      * value other than "Size" or "Date Modified" falls back to name order.
      */
-    public void sortImageAlbum(Context context) {
+    public void sortFiles(Context context) {
         final String strFilter = PreferenceHelper.getValue(context, "FILTER_BY", "Name");
         PreferenceHelper.getValue(context, "SORT_BY", "");
         Collections.sort(MDatasize, new Comparator<DetailClass>() {

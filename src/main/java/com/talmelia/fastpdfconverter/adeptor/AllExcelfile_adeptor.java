@@ -35,19 +35,19 @@ public class AllExcelfile_adeptor extends RecyclerView.Adapter<RecyclerView.View
     public AllExcelfile_adeptor(Context _context, ArrayList<DetailClass> _filePaths) {
         context = _context;
         MDatasize = _filePaths;
-        sortImageAlbum(context);
+        sortFiles(context);
     }
 
-    public void sortImageAlbum(Context _context) {
+    public void sortFiles(Context _context) {
         // FILTER_BY sets the order, and name order applies when it is unset.
         final String strFilter = PreferenceHelper.getValue(_context, "FILTER_BY", "Name");
-        Collections.sort(MDatasize, (arg0, arg1) -> {
+        Collections.sort(MDatasize, (data1, data2) -> {
             if (strFilter.equals("Size")) {
-                return Long.compare(arg0.getFile().length(), arg1.getFile().length());
+                return Long.compare(data1.getFile().length(), data2.getFile().length());
             } else if (strFilter.equals("Date Modified")) {
-                return Long.compare(arg1.getFile().lastModified(), arg0.getFile().lastModified());
+                return Long.compare(data2.getFile().lastModified(), data1.getFile().lastModified());
             }
-            return arg0.getFile().getName().compareToIgnoreCase(arg1.getFile().getName());
+            return data1.getFile().getName().compareToIgnoreCase(data2.getFile().getName());
         });
     }
 

@@ -47,27 +47,27 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
         // The caller's list is kept by reference, so the sort below reorders that same list in
         // place.
         MDatasize = _filePaths;
-        sortImageAlbum(context);
+        sortFiles(context);
     }
 
-    public void sortImageAlbum(Context _context) {
+    public void sortFiles(Context _context) {
         // FILTER_BY chooses the sort order. When it is unset, the default is name order.
         final String strFilter = PreferenceHelper.getValue(_context, "FILTER_BY", "Name");
         PreferenceHelper.getValue(_context, "SORT_BY", "");
         Collections.sort(MDatasize, new Comparator<DetailClass>() {
-            public int compare(DetailClass arg0, DetailClass arg1) {
+            public int compare(DetailClass data1, DetailClass data2) {
                 if (strFilter.equals("Name")) {
-                    return arg0.getFile().getName()
-                            .compareToIgnoreCase(arg1.getFile().getName());
+                    return data1.getFile().getName()
+                            .compareToIgnoreCase(data2.getFile().getName());
                 } else if (strFilter.equals("Size")) {
-                    return Long.compare(arg0.getFile().length(), arg1.getFile().length());
+                    return Long.compare(data1.getFile().length(), data2.getFile().length());
                 } else if (strFilter.equals("Date Modified")) {
                     // The operands are swapped, so the newest file comes first.
-                    return Long.compare(arg1.getFile().lastModified(), arg0.getFile().lastModified());
+                    return Long.compare(data2.getFile().lastModified(), data1.getFile().lastModified());
                 }
                 // Any other FILTER_BY value falls back to case-insensitive name order.
-                return arg0.getFile().getName()
-                        .compareToIgnoreCase(arg1.getFile().getName());
+                return data1.getFile().getName()
+                        .compareToIgnoreCase(data2.getFile().getName());
             }
         });
     }

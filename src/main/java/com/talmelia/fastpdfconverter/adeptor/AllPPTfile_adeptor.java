@@ -46,27 +46,27 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
         context = _context;
         // The list is held by reference, so sorting below reorders the caller's list too.
         MDatasize = _filePaths;
-        sortImageAlbum(context);
+        sortFiles(context);
     }
 
-    public void sortImageAlbum(Context _context) {
+    public void sortFiles(Context _context) {
         // FILTER_BY sets the order, and name order applies when it is unset.
         final String strFilter = PreferenceHelper.getValue(_context, "FILTER_BY", "Name");
         PreferenceHelper.getValue(_context, "SORT_BY", "");
         Collections.sort(MDatasize, new Comparator<DetailClass>() {
-            public int compare(DetailClass arg0, DetailClass arg1) {
+            public int compare(DetailClass data1, DetailClass data2) {
                 if (strFilter.equals("Name")) {
-                    return arg0.getFile().getName()
-                            .compareToIgnoreCase(arg1.getFile().getName());
+                    return data1.getFile().getName()
+                            .compareToIgnoreCase(data2.getFile().getName());
                 } else if (strFilter.equals("Size")) {
-                    return Long.compare(arg0.getFile().length(), arg1.getFile().length());
+                    return Long.compare(data1.getFile().length(), data2.getFile().length());
                 } else if (strFilter.equals("Date Modified")) {
                     // Swapped operands put the newest file first.
-                    return Long.compare(arg1.getFile().lastModified(), arg0.getFile().lastModified());
+                    return Long.compare(data2.getFile().lastModified(), data1.getFile().lastModified());
                 }
                 // Any unmatched FILTER_BY value sorts by file name, ignoring case.
-                return arg0.getFile().getName()
-                        .compareToIgnoreCase(arg1.getFile().getName());
+                return data1.getFile().getName()
+                        .compareToIgnoreCase(data2.getFile().getName());
             }
         });
     }

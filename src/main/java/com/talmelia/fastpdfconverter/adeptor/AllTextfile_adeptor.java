@@ -46,29 +46,29 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
         context = _context;
         // The caller's list is shared, not copied, so the sort reorders it in place.
         MDatasize = _filePaths;
-        sortImageAlbum(context);
+        sortFiles(context);
     }
 
-    public void sortImageAlbum(Context _context) {
+    public void sortFiles(Context _context) {
         // FILTER_BY selects the order. With no stored value, the default is name order.
         final String strFilter = PreferenceHelper.getValue(_context, "FILTER_BY", "Name");
         PreferenceHelper.getValue(_context, "SORT_BY", "");
         Collections.sort(MDatasize, new Comparator<DetailClass>() {
-            public int compare(DetailClass arg0, DetailClass arg1) {
+            public int compare(DetailClass data1, DetailClass data2) {
                 if (strFilter.equals("Name")) {
-                    return arg0.getFile().getName()
-                            .compareToIgnoreCase(arg1.getFile().getName());
+                    return data1.getFile().getName()
+                            .compareToIgnoreCase(data2.getFile().getName());
                 } else if (strFilter.equals("Size")) {
-                    return Long.compare(arg0.getFile().length(), arg1.getFile().length());
+                    return Long.compare(data1.getFile().length(), data2.getFile().length());
                 } else if (strFilter.equals("Modified Date")) {
                     // This adapter matches "Modified Date" only. The swapped operands put the
                     // newest file first.
-                    return Long.compare(arg1.getFile().lastModified(), arg0.getFile().lastModified());
+                    return Long.compare(data2.getFile().lastModified(), data1.getFile().lastModified());
                 }
                 // Every other FILTER_BY value, including "Date Modified", falls back to
                 // case-insensitive name order.
-                return arg0.getFile().getName()
-                        .compareToIgnoreCase(arg1.getFile().getName());
+                return data1.getFile().getName()
+                        .compareToIgnoreCase(data2.getFile().getName());
             }
         });
     }
