@@ -41,31 +41,31 @@ import java.util.Date;
 public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BubbleTextGetter {
 
 
-  public  ArrayList<DetailClass> MDatasize = new ArrayList<>();
+  public  ArrayList<DetailClass> MData = new ArrayList<>();
     Context context;
    private final AdmobAdManager loadAds;
     /**
      * The given list is kept by reference, not copied, so the sort below also reorders the
      * caller's list.
      */
-    public AllDocumentfile_adeptor(Context context, ArrayList<DetailClass> MDatasize) {
+    public AllDocumentfile_adeptor(Context context, ArrayList<DetailClass> MData) {
         this.context = context;
-        this.MDatasize = MDatasize;
+        this.MData = MData;
 
         loadAds = AdmobAdManager.getInstance(context);
 
-        if (MDatasize.size() > 0) {
+        if (MData.size() > 0) {
             sortFiles(context);
         }
     }
     /**
-     * Sorts MDatasize in place using the "FILTER_BY" preference, which defaults to "Name". Any
+     * Sorts MData in place using the "FILTER_BY" preference, which defaults to "Name". Any
      * value other than "Size" or "Date Modified" falls back to name order.
      */
     public void sortFiles(Context context) {
         final String strFilter = PreferenceHelper.getValue(context, "FILTER_BY", "Name");
         PreferenceHelper.getValue(context, "SORT_BY", "");
-        Collections.sort(MDatasize, new Comparator<DetailClass>() {
+        Collections.sort(MData, new Comparator<DetailClass>() {
             public int compare(DetailClass data1, DetailClass data2) {
                 if (strFilter.equals("Name")) {
                     //Sort by name
@@ -131,10 +131,10 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
 
             case 0:
                 ItemHolder itemHolder = (ItemHolder) holder;
-                itemHolder.txtname.setText(MDatasize.get(position).getName());
-                itemHolder.txtsize.setText("" + MDatasize.get(position).getSize());
-                itemHolder.txtdate.setText(MDatasize.get(position).getCreationDate());
-                if (MDatasize.size() > 0) {
+                itemHolder.txtname.setText(MData.get(position).getName());
+                itemHolder.txtsize.setText("" + MData.get(position).getSize());
+                itemHolder.txtdate.setText(MData.get(position).getCreationDate());
+                if (MData.size() > 0) {
                     itemHolder.imageView.setImageResource(R.drawable.kindle);
                 } else {
                     itemHolder.nodata.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
                             // The position, base name and full path are stored before the next
                             // activity starts.
                             PrefranceManager.PUTPOSITION(position);
-                            File file = new File(MDatasize.get(position).getFilePath());
+                            File file = new File(MData.get(position).getFilePath());
                             System.out.println("======>files.getName====>" + file.getName());
                     String name = file.getName();
                     // The check is "> 0" so a name that begins with its only dot, such as
@@ -161,7 +161,7 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
                     System.out.println("======>files.getName====>" + name);
                     PrefranceManager.PUTONLYFILENAME(name);
 
-                    PrefranceManager.PUTFILEPATH(MDatasize.get(position).getFilePath());
+                    PrefranceManager.PUTFILEPATH(MData.get(position).getFilePath());
                             // The constructor accepts any Context, but this cast requires an
                             // Activity, or it throws ClassCastException.
                             Intent intent = new Intent(context,  DocumentToPDF_Operation.class);
@@ -226,8 +226,8 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        System.out.println("===>MDataSize===>" + MDatasize.size());
-        return MDatasize.size();
+        System.out.println("===>MDataSize===>" + MData.size());
+        return MData.size();
     }
 
     /**
@@ -236,7 +236,7 @@ public class AllDocumentfile_adeptor extends RecyclerView.Adapter<RecyclerView.V
      */
     @Override
     public int getItemViewType(int position) {
-        return MDatasize.get(position).getType();
+        return MData.get(position).getType();
     }
 
     @Override

@@ -29,19 +29,19 @@ import java.util.Collections;
  * the file in PrefranceManager and starts PDfToKindle_Operation, as AllPPTfile_adeptor does for EPUB.
  */
 public class AllExcelfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ArrayList<DetailClass> MDatasize;
+    public ArrayList<DetailClass> MData;
     Context context;
 
     public AllExcelfile_adeptor(Context _context, ArrayList<DetailClass> _filePaths) {
         context = _context;
-        MDatasize = _filePaths;
+        MData = _filePaths;
         sortFiles(context);
     }
 
     public void sortFiles(Context _context) {
         // FILTER_BY sets the order, and name order applies when it is unset.
         final String strFilter = PreferenceHelper.getValue(_context, "FILTER_BY", "Name");
-        Collections.sort(MDatasize, (data1, data2) -> {
+        Collections.sort(MData, (data1, data2) -> {
             if (strFilter.equals("Size")) {
                 return Long.compare(data1.getFile().length(), data2.getFile().length());
             } else if (strFilter.equals("Date Modified")) {
@@ -59,20 +59,20 @@ public class AllExcelfile_adeptor extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         ItemHolder holder = (ItemHolder) viewHolder;
-        holder.txtname.setText(MDatasize.get(position).getName());
-        holder.txtsize.setText("" + MDatasize.get(position).getSize());
-        holder.txtdate.setText(MDatasize.get(position).getCreationDate());
+        holder.txtname.setText(MData.get(position).getName());
+        holder.txtsize.setText("" + MData.get(position).getSize());
+        holder.txtdate.setText(MData.get(position).getCreationDate());
         holder.imageView.setImageResource(R.drawable.kindle);
         holder.rootmain.setOnClickListener(view -> {
             // The conversion runs on a server, so a connection is needed.
             if (Constant.isNetworkAvailable(context)) {
                 PrefranceManager.PUTPOSITION(position);
-                String onlyfilename = new File(MDatasize.get(position).getFilePath()).getName();
+                String onlyfilename = new File(MData.get(position).getFilePath()).getName();
                 if (onlyfilename.indexOf(".") > 0) {
                     onlyfilename = onlyfilename.substring(0, onlyfilename.lastIndexOf("."));
                 }
                 PrefranceManager.PUTONLYFILENAME(onlyfilename);
-                PrefranceManager.PUTFILEPATH(MDatasize.get(position).getFilePath());
+                PrefranceManager.PUTFILEPATH(MData.get(position).getFilePath());
                 ((Activity) context).startActivityForResult(new Intent(context, PDfToKindle_Operation.class), 1);
             } else {
                 Toast.makeText(context, "Check your Internet Connection", Toast.LENGTH_SHORT).show();
@@ -82,7 +82,7 @@ public class AllExcelfile_adeptor extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return MDatasize.size();
+        return MData.size();
     }
 
     public class ItemHolder extends RecyclerView.ViewHolder {

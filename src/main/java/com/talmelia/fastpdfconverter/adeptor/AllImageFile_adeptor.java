@@ -39,14 +39,14 @@ import java.util.Comparator;
  * as native ad rows.
  */
 public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BubbleTextGetter {
-    public ArrayList<DetailClass> MDatasize = new ArrayList<>();
+    public ArrayList<DetailClass> MData = new ArrayList<>();
     Context context;
 
     public AllImageFile_adeptor(Context _context, ArrayList<DetailClass> _filePaths) {
         context = _context;
         // The caller's list is kept by reference, so the sort below reorders that same list in
         // place.
-        MDatasize = _filePaths;
+        MData = _filePaths;
         sortFiles(context);
     }
 
@@ -54,7 +54,7 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
         // FILTER_BY chooses the sort order. When it is unset, the default is name order.
         final String strFilter = PreferenceHelper.getValue(_context, "FILTER_BY", "Name");
         PreferenceHelper.getValue(_context, "SORT_BY", "");
-        Collections.sort(MDatasize, new Comparator<DetailClass>() {
+        Collections.sort(MData, new Comparator<DetailClass>() {
             public int compare(DetailClass data1, DetailClass data2) {
                 if (strFilter.equals("Name")) {
                     return data1.getFile().getName()
@@ -102,10 +102,10 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
                 final ItemHolder holder = (ItemHolder) viewHolder;
 
 
-                holder.txtname.setText(MDatasize.get(position).getName());
+                holder.txtname.setText(MData.get(position).getName());
 
-                holder.txtsize.setText("" + MDatasize.get(position).getSize());
-                holder.txtdate.setText(MDatasize.get(position).getCreationDate());
+                holder.txtsize.setText("" + MData.get(position).getSize());
+                holder.txtdate.setText(MData.get(position).getCreationDate());
 
                 // The listener keeps the position from this bind. If the list is reordered without
                 // notifying the adapter, a click opens a different file.
@@ -118,7 +118,7 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
 
                             PrefranceManager.PUTPOSITION(position);
 
-                            File file = new File(MDatasize.get(position).getFilePath());
+                            File file = new File(MData.get(position).getFilePath());
                             System.out.println("======>files.getName====>" + file.getName());
 
                             String onlyfilename = file.getName();
@@ -132,7 +132,7 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
                             // Position, base name and full path are stored before the launch, so
                             // they are set when the next screen starts.
                             PrefranceManager.PUTONLYFILENAME(onlyfilename);
-                            PrefranceManager.PUTFILEPATH(MDatasize.get(position).getFilePath());
+                            PrefranceManager.PUTFILEPATH(MData.get(position).getFilePath());
                             // The launch casts the context, so it must be an Activity. The result
                             // returns with request code 1.
                             Intent intent = new Intent(context, ImageToPdf_Operation.class);
@@ -169,8 +169,8 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        System.out.println("===>MDataSize===>" + MDatasize.size());
-        return MDatasize.size();
+        System.out.println("===>MDataSize===>" + MData.size());
+        return MData.size();
     }
 
     /**
@@ -178,7 +178,7 @@ public class AllImageFile_adeptor extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public int getItemViewType(int position) {
-        DetailClass itemModel = MDatasize.get(position);
+        DetailClass itemModel = MData.get(position);
         return itemModel.getType();
     }
 

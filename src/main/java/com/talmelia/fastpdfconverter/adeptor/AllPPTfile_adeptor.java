@@ -39,13 +39,13 @@ import java.util.Comparator;
  * rows.
  */
 public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BubbleTextGetter {
-    public ArrayList<DetailClass> MDatasize = new ArrayList<>();
+    public ArrayList<DetailClass> MData = new ArrayList<>();
     Context context;
 
     public AllPPTfile_adeptor(Context _context, ArrayList<DetailClass> _filePaths) {
         context = _context;
         // The list is held by reference, so sorting below reorders the caller's list too.
-        MDatasize = _filePaths;
+        MData = _filePaths;
         sortFiles(context);
     }
 
@@ -53,7 +53,7 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
         // FILTER_BY sets the order, and name order applies when it is unset.
         final String strFilter = PreferenceHelper.getValue(_context, "FILTER_BY", "Name");
         PreferenceHelper.getValue(_context, "SORT_BY", "");
-        Collections.sort(MDatasize, new Comparator<DetailClass>() {
+        Collections.sort(MData, new Comparator<DetailClass>() {
             public int compare(DetailClass data1, DetailClass data2) {
                 if (strFilter.equals("Name")) {
                     return data1.getFile().getName()
@@ -100,14 +100,14 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 0:
                 final ItemHolder holder = (ItemHolder) viewHolder;
 
-                holder.txtname.setText(MDatasize.get(position).getName());
+                holder.txtname.setText(MData.get(position).getName());
 
-                holder.txtsize.setText("" + MDatasize.get(position).getSize());
-                holder.txtdate.setText(MDatasize.get(position).getCreationDate());
+                holder.txtsize.setText("" + MData.get(position).getSize());
+                holder.txtdate.setText(MData.get(position).getCreationDate());
 
 
                 // Every file row shows the epub icon.
-                if (MDatasize.size()>0) {
+                if (MData.size()>0) {
                     holder.imageView.setImageResource(R.drawable.epub);
                 }
                 else {
@@ -125,7 +125,7 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             PrefranceManager.PUTPOSITION(position);
 
-                            File file = new File(MDatasize.get(position).getFilePath());
+                            File file = new File(MData.get(position).getFilePath());
                             System.out.println("======>files.getName====>" + file.getName());
 
                             String onlyfilename = file.getName();
@@ -139,7 +139,7 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // The base name and path are stored before the launch, so they are
                             // available when the operation screen starts.
                             PrefranceManager.PUTONLYFILENAME(onlyfilename);
-                            PrefranceManager.PUTFILEPATH(MDatasize.get(position).getFilePath());
+                            PrefranceManager.PUTFILEPATH(MData.get(position).getFilePath());
                             // The context is cast to Activity, so only an Activity context works.
                             // Request code 1 identifies the result.
                             Intent intent = new Intent(context, PDFToEpub_Operation.class);
@@ -176,8 +176,8 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        System.out.println("===>MDataSize===>" + MDatasize.size());
-        return MDatasize.size();
+        System.out.println("===>MDataSize===>" + MData.size());
+        return MData.size();
     }
 
     /**
@@ -185,7 +185,7 @@ public class AllPPTfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public int getItemViewType(int position) {
-        DetailClass itemModel = MDatasize.get(position);
+        DetailClass itemModel = MData.get(position);
         return itemModel.getType();
     }
 

@@ -39,13 +39,13 @@ import java.util.Comparator;
  * ad rows.
  */
 public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BubbleTextGetter {
-    public ArrayList<DetailClass> MDatasize = new ArrayList<>();
+    public ArrayList<DetailClass> MData = new ArrayList<>();
     Context context;
 
     public AllTextfile_adeptor(Context _context, ArrayList<DetailClass> _filePaths) {
         context = _context;
         // The caller's list is shared, not copied, so the sort reorders it in place.
-        MDatasize = _filePaths;
+        MData = _filePaths;
         sortFiles(context);
     }
 
@@ -53,7 +53,7 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
         // FILTER_BY selects the order. With no stored value, the default is name order.
         final String strFilter = PreferenceHelper.getValue(_context, "FILTER_BY", "Name");
         PreferenceHelper.getValue(_context, "SORT_BY", "");
-        Collections.sort(MDatasize, new Comparator<DetailClass>() {
+        Collections.sort(MData, new Comparator<DetailClass>() {
             public int compare(DetailClass data1, DetailClass data2) {
                 if (strFilter.equals("Name")) {
                     return data1.getFile().getName()
@@ -103,10 +103,10 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
                 final ItemHolder holder = (ItemHolder) viewHolder;
 
 
-                holder.txtname.setText(MDatasize.get(position).getName());
+                holder.txtname.setText(MData.get(position).getName());
 
-                holder.txtsize.setText("" + MDatasize.get(position).getSize());
-                holder.txtdate.setText(MDatasize.get(position).getCreationDate());
+                holder.txtsize.setText("" + MData.get(position).getSize());
+                holder.txtdate.setText(MData.get(position).getCreationDate());
 
                 // The listener uses the position from this bind. Reordering without notifying the
                 // adapter makes clicks open the wrong file.
@@ -119,7 +119,7 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             PrefranceManager.PUTPOSITION(position);
 
-                            File file = new File(MDatasize.get(position).getFilePath());
+                            File file = new File(MData.get(position).getFilePath());
                             System.out.println("======>files.getName====>" + file.getName());
 
                             String onlyfilename = file.getName();
@@ -132,7 +132,7 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
                             // These values are stored before the launch, so they are set when the
                             // operation screen starts.
                             PrefranceManager.PUTONLYFILENAME(onlyfilename);
-                            PrefranceManager.PUTFILEPATH(MDatasize.get(position).getFilePath());
+                            PrefranceManager.PUTFILEPATH(MData.get(position).getFilePath());
                             // The context is cast to Activity, so it must be one. The result
                             // returns with request code 1.
                             Intent intent = new Intent(context, TextTOPDF_Operation.class);
@@ -169,8 +169,8 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        System.out.println("===>MDataSize===>" + MDatasize.size());
-        return MDatasize.size();
+        System.out.println("===>MDataSize===>" + MData.size());
+        return MData.size();
     }
 
     /**
@@ -178,7 +178,7 @@ public class AllTextfile_adeptor extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public int getItemViewType(int position) {
-        DetailClass itemModel = MDatasize.get(position);
+        DetailClass itemModel = MData.get(position);
         return itemModel.getType();
     }
 

@@ -36,7 +36,7 @@ import java.util.Random;
  */
 public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BubbleTextGetter {
 
-    public ArrayList<DetailClass> MDatasize;
+    public ArrayList<DetailClass> MData;
     /**
      * These values must match the case labels in onCreateViewHolder and onBindViewHolder.
      */
@@ -55,8 +55,8 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int convertAction = 0;
 
 
-    public AllfileAdapter(Activity context, ArrayList<DetailClass> MDatasize) {
-        this.MDatasize = MDatasize;
+    public AllfileAdapter(Activity context, ArrayList<DetailClass> MData) {
+        this.MData = MData;
         this.context = context;
         loadAds = AdmobAdManager.getInstance(context);
 
@@ -91,10 +91,10 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 0: {
 
                 bannerad bannerad = ((bannerad) holder);
-                Log.e("type", "" + MDatasize.get(position).getType());
+                Log.e("type", "" + MData.get(position).getType());
                 // File.lastModified returns 0 for a missing file, so such a header shows the epoch
                 // date.
-                File itemFile = new File(MDatasize.get(position).getFilePath());
+                File itemFile = new File(MData.get(position).getFilePath());
                 Date lastModDate = new Date(itemFile.lastModified());
                 // Uses the default locale, so month abbreviations follow the device language.
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
@@ -104,9 +104,9 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             case 1: {
                 final AllfileAdapter.ItemHolder itemHolder = (AllfileAdapter.ItemHolder) holder;
-                Log.e("type", "" + MDatasize.get(position).getType());
-                File file = new File(MDatasize.get(position).getFilePath());
-                itemHolder.txtname.setText(MDatasize.get(position).getName());
+                Log.e("type", "" + MData.get(position).getType());
+                File file = new File(MData.get(position).getFilePath());
+                itemHolder.txtname.setText(MData.get(position).getName());
                 Date lastModDate = new Date(file.lastModified());
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
                 itemHolder.txtdate.setText(formatter.format(lastModDate));
@@ -126,7 +126,7 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (convertAction == 6) {
                     itemHolder.txtsize.setVisibility(View.GONE);
                     itemHolder.lout_select.setVisibility(View.VISIBLE);
-                    if (PDFListActivity.selectPdfList.contains(MDatasize.get(position))) {
+                    if (PDFListActivity.selectPdfList.contains(MData.get(position))) {
                         itemHolder.iv_select.setVisibility(View.VISIBLE);
                     } else {
                         itemHolder.iv_select.setVisibility(View.GONE);
@@ -146,12 +146,12 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             addRemoveSelectionList(itemHolder, position);
                         } else {
                             PrefranceManager.PUTPOSITION(position);
-                            files = new File(MDatasize.get(position).getFilePath());
+                            files = new File(MData.get(position).getFilePath());
                             String name = files.getName();
                             if (name.indexOf(".") > 0)
                                 name = name.substring(0, name.lastIndexOf("."));
                             PrefranceManager.PUTONLYFILENAME(name);
-                            PrefranceManager.PUTFILEPATH(MDatasize.get(position).getFilePath());
+                            PrefranceManager.PUTFILEPATH(MData.get(position).getFilePath());
 
                             Random random = new Random();
                             random.nextInt(3);
@@ -190,11 +190,11 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void addRemoveSelectionList(AllfileAdapter.ItemHolder holder, int position) {
         try {
-            if (PDFListActivity.selectPdfList.contains(MDatasize.get(position))) {
-                PDFListActivity.selectPdfList.remove(MDatasize.get(position));
+            if (PDFListActivity.selectPdfList.contains(MData.get(position))) {
+                PDFListActivity.selectPdfList.remove(MData.get(position));
                 (holder).iv_select.setVisibility(View.GONE);
             } else {
-                PDFListActivity.selectPdfList.add(MDatasize.get(position));
+                PDFListActivity.selectPdfList.add(MData.get(position));
                 (holder).iv_select.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -221,13 +221,13 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Replaces the list reference (no copy) and redraws every row.
      */
     public void filterList(ArrayList<DetailClass> filterList) {
-        MDatasize = filterList;
+        MData = filterList;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return MDatasize.size();
+        return MData.size();
     }
 
     /**
@@ -236,7 +236,7 @@ public class AllfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
 
-        if (MDatasize.get(position).getType() == 0) {
+        if (MData.get(position).getType() == 0) {
             return TYPE_DATE;
         } else {
             return TYPE_ITEM;

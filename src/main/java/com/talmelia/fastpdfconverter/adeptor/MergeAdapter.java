@@ -34,7 +34,7 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     Activity context;
     private static int TYPE_ITEM = 1;
     private static int TYPE_DATE = 0;
-    public ArrayList<DetailClass> MDatasize;
+    public ArrayList<DetailClass> MData;
     public int convertAction = 0;
     public static File files;
     AdmobAdManager loadAds;
@@ -42,7 +42,7 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public MergeAdapter(Activity context, ArrayList<DetailClass> detailClassArrayList) {
 
-        this.MDatasize = detailClassArrayList;
+        this.MData = detailClassArrayList;
         this.context = context;
         loadAds = AdmobAdManager.getInstance(context);
     }
@@ -83,12 +83,12 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case 0:
 
                 bannerad bannerAd = (bannerad) holder;
-                Log.e("type", "" + MDatasize.get(position).getType());
+                Log.e("type", "" + MData.get(position).getType());
                 // The header date comes from the file's last-modified time on disk, not from the
                 // stored creation date. File.lastModified returns 0 for a missing file, which
                 // formats as the epoch date in the device time zone.
                 Date lastModDate =
-                        new Date(new File(MDatasize.get(position).getFilePath()).lastModified());
+                        new Date(new File(MData.get(position).getFilePath()).lastModified());
                 // The pattern gives a two-digit day, a month name abbreviated in the default
                 // locale, and a four-digit year.
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
@@ -98,9 +98,9 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             case 1:
                 ItemHolder itemHolder = (ItemHolder) holder;
-                Log.e("type", "" + MDatasize.get(position).getType());
-                itemHolder.txtname.setText(MDatasize.get(position).getName());
-                itemHolder.txtdate.setText(MDatasize.get(position).getCreationDate());
+                Log.e("type", "" + MData.get(position).getType());
+                itemHolder.txtname.setText(MData.get(position).getName());
+                itemHolder.txtdate.setText(MData.get(position).getCreationDate());
 
                 // The up, down and remove buttons pass the position bound here, and the listener
                 // does the reordering or removal. setOnItemClickListener must be called before any
@@ -205,13 +205,13 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Stores the given list reference rather than a copy, then rebinds every row.
      */
     public void filterList(ArrayList<DetailClass> filteredList) {
-        MDatasize = filteredList;
+        MData = filteredList;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return MDatasize.size();
+        return MData.size();
     }
 
     @Override
@@ -219,6 +219,6 @@ public class MergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Only type 0 (TYPE_DATE) becomes a header. Every other type maps to TYPE_ITEM (1), so
         // onCreateViewHolder only ever receives 0 or 1.
-        return MDatasize.get(position).getType() == TYPE_DATE ? TYPE_DATE : TYPE_ITEM;
+        return MData.get(position).getType() == TYPE_DATE ? TYPE_DATE : TYPE_ITEM;
     }
 }
