@@ -427,8 +427,7 @@ public class DocumentToPDF_Operation extends Activity {
     public String pdfToDoc() {
 
         try {
-            ArrayList<Integer> pageOrder = new ArrayList<>();
-            pageOrder = getPageOrder();
+            ArrayList<Integer> pageOrder = getPageOrder();
             CustomXWPFDocument document = new CustomXWPFDocument();
             for (int i = 0; i < pageOrder.size(); i++) {
                 ExtractTextModel extractTextModel = getExtractTextModel(pageOrder.get(i));

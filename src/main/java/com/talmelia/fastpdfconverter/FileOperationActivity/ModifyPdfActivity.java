@@ -31,6 +31,7 @@ import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -49,6 +50,12 @@ public class ModifyPdfActivity extends Activity {
     public static ArrayList<DetailClass> mergeFiles = new ArrayList<>();
     String splitValue;
     ArrayList<String> splitFileList = new ArrayList<>();
+    /**
+     * The error consumer of each job: doOnError has shown the error view, and taking the error here
+     * keeps it from crashing the app.
+     */
+    private final Consumer<Throwable> errorShown = throwable -> {
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,9 +178,7 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(this);
                     }
-                }), throwable -> {
-                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
-                });
+                }), errorShown);
     }
 
     /**
@@ -265,9 +270,7 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(ModifyPdfActivity.this);
                     }
-                }), throwable -> {
-                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
-                });
+                }), errorShown);
     }
 
     /**
@@ -313,9 +316,7 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(ModifyPdfActivity.this);
                     }
-                }), throwable -> {
-                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
-                });
+                }), errorShown);
     }
 
     /**
@@ -359,9 +360,7 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(ModifyPdfActivity.this);
                     }
-                }), throwable -> {
-                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
-                });
+                }), errorShown);
     }
 
     /**
@@ -401,9 +400,7 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(ModifyPdfActivity.this);
                     }
-                }), throwable -> {
-                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
-                });
+                }), errorShown);
     }
 
     /**
@@ -447,9 +444,7 @@ public class ModifyPdfActivity extends Activity {
                         setErrorView();
                         PDFUtils.deleteFile(ModifyPdfActivity.this);
                     }
-                }), throwable -> {
-                    // doOnError has shown the error view; taking the error here keeps it from crashing the app.
-                });
+                }), errorShown);
     }
 
     /**
